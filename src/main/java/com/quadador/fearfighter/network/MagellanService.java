@@ -27,8 +27,10 @@ public class MagellanService {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
+        // The "server.url" system property points the app at another server, such as the
+        // replacement in stubs/ on this machine.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/cobalt/")
+                .baseUrl(System.getProperty("server.url", "https://api.example/cobalt/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .client(client)

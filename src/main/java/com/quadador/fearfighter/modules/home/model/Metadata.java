@@ -245,7 +245,7 @@ public class Metadata implements Parcelable {
         // This field has no initializer, so it must be created before readList can fill it. An
         // object built by Gson without a "SubVideos" key still holds null here.
         subVideoDataList = new ArrayList<>();
-        in.readList(subVideoDataList, SubVideos.class.getClassLoader());
+        in.readList(subVideoDataList, Metadata.class.getClassLoader());
         title = in.readString();
         introduction = in.readString();
         videoWatchStatus = in.readInt();

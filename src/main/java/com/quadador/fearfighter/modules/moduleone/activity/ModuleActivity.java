@@ -406,7 +406,7 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
      * in both cases.
      */
     private void verifyTriggerCompletion() {
-        ArrayList<FearHierarchyDataResponse> triggerList = FearFighterDbHelper.getDbInstance().getFearHierarchy();
+        List<FearHierarchyDataResponse> triggerList = FearFighterDbHelper.getDbInstance().getFearHierarchy();
         FearHierarchyDataResponse trigger = triggerList.get(0);
         List<NextSteps> nextStepsList = mStep.getNextSteps();
         if (!trigger.isCompleted()) {

@@ -1,0 +1,27 @@
+package com.quadador.fearfighter.customviews;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+/**
+ * The app's edit text: an AppCompatEditText set in the app's font from MagellanTypefaceProvider,
+ * in the weight its android:textStyle asks for.
+ */
+public class MagellanEditText extends AppCompatEditText {
+
+    public MagellanEditText(final Context context) {
+        super(context);
+        applyFont(context);
+    }
+
+    public MagellanEditText(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(context);
+    }
+
+    private void applyFont(final Context context) {
+        setTypeface(MagellanTypefaceProvider.getInstance().getTypeface(context,
+                MagellanTypefaceProvider.fontIdFor(getTypeface())));
+    }
+}

@@ -1,0 +1,136 @@
+package com.quadador.fearfighter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quadador.fearfighter.network.MagellanService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
+
+/**
+ * The host's part of running the app under Robolectric, as Android would: the server replacement
+ * in stubs/ on this machine, the manifest's launcher activity, and each activity the app starts.
+ */
+public final class AppHost {
+
+    private static StubServer sServer;
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the server replacement once per JVM on a free port and points the app at it, unless
+     * the "server.url" property already names a server.
+     */
+    public static synchronized void startServer() {
+        if (System.getProperty("server.url") == null) {
+            sServer = StubServer.start(0, new File("stubs/server/data"));
+            System.setProperty("server.url", "http://127.0.0.1:" + sServer.getPort() + "/cobalt/");
+        }
+    }
+
+    /** A fresh auth token for the user, asked of the server through the app's own API service. */
+    public static String signIn(String userName, String password) {
+        startServer();
+        return MagellanService.getInstance().getAPIService().loginAPI(userName, password)
+                .toBlocking().first().getData().getAuthToken();
+    }
+
+    /** Launches the activity the manifest names as MAIN/LAUNCHER. */
+    public static Activity launch() {
+        startServer();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        return start(intent);
+    }
+
+    /** Lets the splash delay pass and follows the activities started on the way. */
+    public static Activity launchAndWait() {
+        Activity activity = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return follow(activity);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last activity reached by following each activity that the given one started. */
+    public static Activity follow(Activity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            activity = start(next);
+            idle();
+        }
+        return activity;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until the condition holds, so results of background calls (RxJava's io
+     * scheduler, the download executor) reach the screen; fails after ten seconds.
+     */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons and fields included) under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
