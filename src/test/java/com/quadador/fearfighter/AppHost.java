@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quadador.fearfighter.network.MagellanService;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServer;
 
@@ -28,7 +30,12 @@ import stubs.server.StubServer;
  */
 public final class AppHost {
 
+    /** The password of the users that {@link #newUser()} registers. */
+    public static final String PASSWORD = "Secret@123";
+
     private static StubServer sServer;
+
+    private static final AtomicInteger sUserCount = new AtomicInteger();
 
     private AppHost() {
     }
@@ -49,6 +56,36 @@ public final class AppHost {
         startServer();
         return MagellanService.getInstance().getAPIService().loginAPI(userName, password)
                 .toBlocking().first().getData().getAuthToken();
+    }
+
+    /**
+     * Registers a new user with a unique name on the server, through the app's own API service,
+     * and returns the name; its password is {@link #PASSWORD}.
+     */
+    public static String newUser() {
+        startServer();
+        String userName = "user" + sUserCount.incrementAndGet() + "x" + System.nanoTime() % 100000;
+        MagellanService.getInstance().getAPIService().registerAPI("English", "Test", "User", "01/15/1990",
+                userName + "@example.com", userName, PASSWORD, PASSWORD, "9841426").toBlocking().first();
+        return userName;
+    }
+
+    /**
+     * Starts the app, signs in on the login form as a user would, and returns the activity that
+     * the sign-in leads to.
+     */
+    public static Activity signInThroughForm(String userName, String password) {
+        final Activity login = launchAndWait();
+        ((EditText) login.findViewById(R.id.login_username_editText)).setText(userName);
+        ((EditText) login.findViewById(R.id.login_password_editText)).setText(password);
+        login.findViewById(R.id.signIn_button).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return follow(login);
     }
 
     /** Launches the activity the manifest names as MAIN/LAUNCHER. */
