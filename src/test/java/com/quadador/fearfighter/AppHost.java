@@ -3,6 +3,7 @@ package com.quadador.fearfighter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,9 @@ public final class AppHost {
     private static StubServer sServer;
 
     private static final AtomicInteger sUserCount = new AtomicInteger();
+
+    /** The application whose database the app's database helper was last opened for. */
+    private static Application sDatabaseOwner;
 
     private AppHost() {
     }
@@ -91,9 +97,31 @@ public final class AppHost {
     /** Launches the activity the manifest names as MAIN/LAUNCHER. */
     public static Activity launch() {
         startServer();
+        freshDatabase();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
+    }
+
+    /**
+     * Each test runs a fresh install, with fresh preferences; the app's database helper is a
+     * process-wide singleton, though, that would keep the database of the test that opened it
+     * first. It is dropped once per test, so the app opens the database of the test's own install.
+     */
+    private static void freshDatabase() {
+        if (sDatabaseOwner != RuntimeEnvironment.getApplication()) {
+            sDatabaseOwner = RuntimeEnvironment.getApplication();
+            try {
+                Field helper = FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper");
+                helper.setAccessible(true);
+                if (helper.get(null) != null) {
+                    ((FearFighterDbHelper) helper.get(null)).close();
+                }
+                helper.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Lets the splash delay pass and follows the activities started on the way. */
