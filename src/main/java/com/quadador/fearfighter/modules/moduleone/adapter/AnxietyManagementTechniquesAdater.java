@@ -49,7 +49,7 @@ public class AnxietyManagementTechniquesAdater extends RecyclerView.Adapter<Anxi
     /**
      * @param context   the activity showing the list; the button shapes and colours are loaded
      *                  with it
-     * @param steps     the child steps, one row each, in row order
+     * @param steps     the child steps, one row each, in row order, then the step Continue leads to
      * @param nextSteps the parent step's navigation entries, which hold the row labels
      */
     public AnxietyManagementTechniquesAdater(Context context, List<Step> steps, List<NextSteps> nextSteps) {
@@ -84,9 +84,13 @@ public class AnxietyManagementTechniquesAdater extends RecyclerView.Adapter<Anxi
         holder.mTechniqueButton.setTextColor(isWatched ? regentGray : colorPrimary);
     }
 
+    /**
+     * The last step is where Continue leads (ModuleActivity.findNextStep takes the last next step
+     * of a multi-video step), not a child video, so it gets no row.
+     */
     @Override
     public int getItemCount() {
-        return mSteps != null ? mSteps.size() : 0;
+        return mSteps != null && !mSteps.isEmpty() ? mSteps.size() - 1 : 0;
     }
 
     /**

@@ -39,7 +39,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.View
 
     /**
      * @param context  context for the title colours
-     * @param steps    the child steps, one cell each, in cell order
+     * @param steps    the child steps, one cell each, in cell order, then the step Continue leads to
      * @param moduleId module whose download folder holds the videos
      */
     public VideoGridAdapter(Context context, List<Step> steps, int moduleId) {
@@ -78,9 +78,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.View
         }
     }
 
+    /**
+     * The last step is where Continue leads (ModuleActivity.findNextStep takes the last next step
+     * of a multi-video step), not a child video, so it gets no cell.
+     */
     @Override
     public int getItemCount() {
-        return mSteps != null ? mSteps.size() : 0;
+        return mSteps != null && !mSteps.isEmpty() ? mSteps.size() - 1 : 0;
     }
 
     /**
