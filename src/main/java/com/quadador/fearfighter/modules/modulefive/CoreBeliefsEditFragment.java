@@ -56,7 +56,8 @@ public class CoreBeliefsEditFragment extends BaseFragment {
 
     /**
      * The toolbar text view belongs to the activity and is shared. This screen shows it and takes
-     * over its listener. CoreBeliefsFragment hides it again when its view is recreated.
+     * over its listener until onDestroyView hands it back. CoreBeliefsFragment hides it again when
+     * its view is recreated.
      */
     private void setNextButton(boolean isNextEnabled) {
         TextView mToolbarSaveTextView = (TextView) getActivity().findViewById(R.id.toolbar_save_textView);
@@ -68,6 +69,22 @@ public class CoreBeliefsEditFragment extends BaseFragment {
         } else {
             mToolbarSaveTextView.setText(getResources().getString(R.string.save));
         }
+    }
+
+    /**
+     * Gives the shared toolbar button back to the activity's print action, which later steps show
+     * it for; this screen's listener would reach views that are gone by then.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        final ModuleActivity activity = (ModuleActivity) getActivity();
+        activity.findViewById(R.id.toolbar_save_textView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onPrintClick();
+            }
+        });
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
