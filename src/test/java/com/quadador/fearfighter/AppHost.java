@@ -5,23 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubs.server.StubServer;
 
 /**
@@ -88,9 +93,69 @@ public final class AppHost {
         return follow(login);
     }
 
-    /** Launches the activity the manifest names as MAIN/LAUNCHER. */
+    /**
+     * Sets the user's progress on the server to the given step of a module (as a module sync from
+     * an earlier session would leave it), signs in on the login form, taps the module's row on Home
+     * and returns the activity the tap opens.
+     */
+    public static Activity openModuleAtStep(String userName, int moduleId, int stepId, String moduleName) {
+        String body = "{\"Modules\":[{\"Id\":" + moduleId + ",\"InProgressStepId\":" + stepId
+                + ",\"IsCompleted\":false,\"Steps\":[]}]}";
+        MagellanService.getInstance().getAPIService().moduleSyncAPI(signIn(userName, PASSWORD),
+                RequestBody.create(MediaType.parse("application/json"), body)).toBlocking().first();
+        Activity home = signInThroughForm(userName, PASSWORD);
+        final RecyclerView list = (RecyclerView) home.findViewById(R.id.module_steps_recyclerView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(moduleName)) {
+                row.findViewById(R.id.module_recyclerview_item_parent_ll).performClick();
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no module row " + moduleName);
+    }
+
+    /**
+     * Taps the view and runs what the tap posts: ButterKnife's click listeners take no second
+     * click until their posted reset has run.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The row view at the position, after scrolling the list to it as a user would. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Launches the activity the manifest names as MAIN/LAUNCHER, as a new app process would: the
+     * database helper (a static singleton) that an earlier test in this JVM opened is closed and
+     * dropped, so the app opens this test's own empty database.
+     */
     public static Activity launch() {
         startServer();
+        try {
+            Field helper = FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper");
+            helper.setAccessible(true);
+            if (helper.get(null) != null) {
+                ((FearFighterDbHelper) helper.get(null)).close();
+                helper.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
