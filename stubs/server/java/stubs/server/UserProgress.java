@@ -95,13 +95,6 @@ final class UserProgress {
         putAll(body, "TreatmentGoals", mGoals);
         for (JsonElement element : array(body, "FearHierarchyTriggers")) {
             JsonObject trigger = element.getAsJsonObject();
-            // The app sends "IsComplete" for goals but reads "IsCompleted" back.
-            for (JsonElement goal : array(trigger, "Goals")) {
-                JsonObject goalObject = goal.getAsJsonObject();
-                if (goalObject.has("IsComplete")) {
-                    goalObject.add("IsCompleted", goalObject.remove("IsComplete"));
-                }
-            }
             mTriggers.put(text(trigger, "DateCreated") + "|" + text(trigger, "TriggerDescription"), trigger);
         }
         return known;

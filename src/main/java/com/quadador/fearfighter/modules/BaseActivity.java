@@ -542,7 +542,7 @@ public class BaseActivity extends AppCompatActivity {
                         goalJsonObj.put("DateCreated", fearHierarchyGoal.getGoalDateCreated());
                         goalJsonObj.put("IsActive", fearHierarchyGoal.isActive());
                         goalJsonObj.put("IsReplaced", fearHierarchyGoal.isReplaced());
-                        goalJsonObj.put("IsComplete", fearHierarchyGoal.isCompleted());
+                        goalJsonObj.put("IsCompleted", fearHierarchyGoal.isCompleted());
                         goalJsonObj.put("IsCurrent", fearHierarchyGoal.isCurrent());
                         goalJsonObj.put("SequenceNr", fearHierarchyGoal.getSequenceNumber());
                         goalJsonObj.put("PlannedExposureDateTime", fearHierarchyGoal.getPlannedExposureDate());
