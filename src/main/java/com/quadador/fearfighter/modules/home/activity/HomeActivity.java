@@ -464,13 +464,13 @@ public class HomeActivity extends HamburgerMenuActivity {
                 List<FearHierarchyGoal> fearHierarchyGoals = fearHierarchyDataResponse.getGoals();
                 if (fearHierarchyGoals != null) {
                     for (FearHierarchyGoal fearHierarchyGoal : fearHierarchyGoals) {
-                        FearFighterDbHelper.getDbInstance().insertFearHierarchyGoals(fearHierarchyGoal);
+                        long goalId = FearFighterDbHelper.getDbInstance().insertFearHierarchyGoals(fearHierarchyGoal);
                         List<FearHierarchyGoalRating> fearHierarchyGoalRatings = fearHierarchyGoal.getRatings();
                         if (fearHierarchyGoalRatings != null) {
                             for (FearHierarchyGoalRating fearHierarchyGoalRating : fearHierarchyGoalRatings) {
-                                // Each rating is given its parent goal's id; goals themselves are
-                                // inserted as received.
-                                fearHierarchyGoalRating.setGoalId(fearHierarchyGoal.getGoalId());
+                                // Each rating is given the id its parent goal was stored under here,
+                                // which the goal table assigns anew on every load.
+                                fearHierarchyGoalRating.setGoalId((int) goalId);
                                 FearFighterDbHelper.getDbInstance().insertFearHierarchyGoalsRating(fearHierarchyGoalRating);
                             }
                         }
