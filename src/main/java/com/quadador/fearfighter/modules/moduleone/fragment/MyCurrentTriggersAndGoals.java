@@ -233,7 +233,7 @@ public class MyCurrentTriggersAndGoals extends BaseFragment {
                 }
             }
 
-            FearFighterDbHelper.getDbInstance().updatePlannedExposureDate(calendar.toString(), goalId);
+            FearFighterDbHelper.getDbInstance().updatePlannedExposureDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(calendar.getTime()), goalId);
             getActivity().findViewById(R.id.toolbar_info_iv).setVisibility(View.GONE);
             ((ModuleActivity) getActivity()).isStepCompleted();
         }
