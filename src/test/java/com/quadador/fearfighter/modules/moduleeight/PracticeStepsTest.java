@@ -1,5 +1,7 @@
 package com.quadador.fearfighter.modules.moduleeight;
 
+import static com.quadador.fearfighter.AppHost.row;
+import static com.quadador.fearfighter.AppHost.tap;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.dialog;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.goal;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.ladder;
@@ -156,7 +158,7 @@ public class PracticeStepsTest {
                 goal(3, "Stand on the platform", 20, 1, false, true, "")), null);
         assertTrue(dialog().contains("Tap a goal to make it your current goal, or keep the one you have."));
         tapDialog(R.id.dialog_positive_button);
-        tap(FearHost.row((RecyclerView) module.findViewById(R.id.curretn_trigger_recycler_view), 1)
+        tap(row((RecyclerView) module.findViewById(R.id.curretn_trigger_recycler_view), 1)
                 .findViewById(R.id.trigger_recycler_layout));
         assertTrue(goalNamed("Ride one stop").isCurrent());
         assertFalse(goalNamed("Ride at night").isCurrent());

@@ -1,5 +1,6 @@
 package com.quadador.fearfighter.modules.moduleeight;
 
+import static com.quadador.fearfighter.AppHost.tap;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.goal;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.local;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.server;

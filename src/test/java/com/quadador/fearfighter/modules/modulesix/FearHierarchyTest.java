@@ -1,8 +1,9 @@
 package com.quadador.fearfighter.modules.modulesix;
 
+import static com.quadador.fearfighter.AppHost.row;
+import static com.quadador.fearfighter.AppHost.tap;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.dialog;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.local;
-import static com.quadador.fearfighter.modules.modulesix.FearHost.row;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.screen;
 import static com.quadador.fearfighter.modules.modulesix.FearHost.tap;
 import static org.junit.Assert.assertEquals;

@@ -88,7 +88,7 @@ public final class FearHost {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 10;
             }
         });
-        tap(row(list, moduleId - 11).findViewById(R.id.module_recyclerview_item_parent_ll));
+        AppHost.tap(AppHost.row(list, moduleId - 11).findViewById(R.id.module_recyclerview_item_parent_ll));
         return AppHost.follow(home);
     }
 
@@ -96,27 +96,13 @@ public final class FearHost {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), text);
     }
 
-    /** The row at the position, with the list laid out tall enough to hold every row. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the view and lets the tap's work (and the click debouncer's reset) run. */
-    public static void tap(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
-
     public static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
+        AppHost.tap(activity.findViewById(id));
     }
 
     /** Taps a button of the dialog shown last. */
     public static void tapDialog(int id) {
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     public static List<String> screen(Activity activity) {
@@ -146,7 +132,7 @@ public final class FearHost {
 
     /** Logs out from the drawer of the activity, which syncs the modules first, and waits for the login form. */
     public static void logOut(final Activity activity) {
-        tap(row((RecyclerView) activity.findViewById(R.id.navigation_menu_RecyclerView), 9));
+        AppHost.tap(AppHost.row((RecyclerView) activity.findViewById(R.id.navigation_menu_RecyclerView), 9));
         tapDialog(R.id.magellan_alert_button1);
         AppHost.waitUntil(new Callable<Boolean>() {
             @Override
