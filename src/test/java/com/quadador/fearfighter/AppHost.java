@@ -5,23 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.download.MagellanDownloadManager;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubs.server.StubServer;
 
 /**
@@ -88,9 +95,10 @@ public final class AppHost {
         return follow(login);
     }
 
-    /** Launches the activity the manifest names as MAIN/LAUNCHER. */
+    /** Launches the activity the manifest names as MAIN/LAUNCHER, as in a new process. */
     public static Activity launch() {
         startServer();
+        newProcess();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
@@ -101,6 +109,43 @@ public final class AppHost {
         Activity activity = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return follow(activity);
+    }
+
+    /**
+     * Drops what a process keeps in static fields and a new process would not have: Robolectric
+     * keeps them from test to test, so the database helper would go on using an earlier test's
+     * database, and earlier tests' receivers would still hear the local broadcasts. The app opens
+     * its database anew, in this test's data folder, on the next use.
+     */
+    private static void newProcess() {
+        MagellanDownloadManager.getInstance().stopDownloads();
+        FearFighterDbHelper.getDbInstance().close();
+        try {
+            for (Field field : new Field[]{FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper"),
+                    MagellanDownloadManager.class.getDeclaredField("magellanDownloadManager"),
+                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Stores module progress for the user on the server, as the app's module sync from another of
+     * the user's devices would; {@code modules} is the sync's Modules array.
+     */
+    public static void syncModulesOnServer(String userName, String modules) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"Modules\":" + modules + "}");
+        MagellanService.getInstance().getAPIService().moduleSyncAPI(signIn(userName, PASSWORD), body)
+                .toBlocking().first();
+    }
+
+    /** Taps the tab at the position on Home's tab bar (0 Home, 1 diary, 2 resources, 3 reports). */
+    public static void selectTab(Activity home, int position) {
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        idle();
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
