@@ -3,9 +3,10 @@ package com.quadador.fearfighter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.download.MagellanDownloadManager;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
@@ -42,9 +44,6 @@ public final class AppHost {
     private static StubServer sServer;
 
     private static final AtomicInteger sUserCount = new AtomicInteger();
-
-    /** The application whose database the app's database helper was last opened for. */
-    private static Application sDatabaseOwner;
 
     private AppHost() {
     }
@@ -103,10 +102,8 @@ public final class AppHost {
      * and returns the activity the tap opens.
      */
     public static Activity openModuleAtStep(String userName, int moduleId, int stepId, String moduleName) {
-        String body = "{\"Modules\":[{\"Id\":" + moduleId + ",\"InProgressStepId\":" + stepId
-                + ",\"IsCompleted\":false,\"Steps\":[]}]}";
-        MagellanService.getInstance().getAPIService().moduleSyncAPI(signIn(userName, PASSWORD),
-                RequestBody.create(MediaType.parse("application/json"), body)).toBlocking().first();
+        syncModulesOnServer(userName, "[{\"Id\":" + moduleId + ",\"InProgressStepId\":" + stepId
+                + ",\"IsCompleted\":false,\"Steps\":[]}]");
         Activity home = signInThroughForm(userName, PASSWORD);
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.module_steps_recyclerView);
         waitUntil(new Callable<Boolean>() {
@@ -143,38 +140,13 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /**
-     * Launches the activity the manifest names as MAIN/LAUNCHER, as a new app process would: the
-     * database helper (a static singleton) that an earlier test in this JVM opened is closed and
-     * dropped, so the app opens this test's own empty database.
-     */
+    /** Launches the activity the manifest names as MAIN/LAUNCHER, as in a new process. */
     public static Activity launch() {
         startServer();
-        freshDatabase();
+        newProcess();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
-    }
-
-    /**
-     * Each test runs a fresh install, with fresh preferences; the app's database helper is a
-     * process-wide singleton, though, that would keep the database of the test that opened it
-     * first. It is dropped once per test, so the app opens the database of the test's own install.
-     */
-    private static void freshDatabase() {
-        if (sDatabaseOwner != RuntimeEnvironment.getApplication()) {
-            sDatabaseOwner = RuntimeEnvironment.getApplication();
-            try {
-                Field helper = FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper");
-                helper.setAccessible(true);
-                if (helper.get(null) != null) {
-                    ((FearFighterDbHelper) helper.get(null)).close();
-                }
-                helper.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Lets the splash delay pass and follows the activities started on the way. */
@@ -182,6 +154,43 @@ public final class AppHost {
         Activity activity = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return follow(activity);
+    }
+
+    /**
+     * Drops what a process keeps in static fields and a new process would not have: Robolectric
+     * keeps them from test to test, so the database helper would go on using an earlier test's
+     * database, and earlier tests' receivers would still hear the local broadcasts. The app opens
+     * its database anew, in this test's data folder, on the next use.
+     */
+    private static void newProcess() {
+        MagellanDownloadManager.getInstance().stopDownloads();
+        FearFighterDbHelper.getDbInstance().close();
+        try {
+            for (Field field : new Field[]{FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper"),
+                    MagellanDownloadManager.class.getDeclaredField("magellanDownloadManager"),
+                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Stores module progress for the user on the server, as the app's module sync from another of
+     * the user's devices would; {@code modules} is the sync's Modules array.
+     */
+    public static void syncModulesOnServer(String userName, String modules) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"Modules\":" + modules + "}");
+        MagellanService.getInstance().getAPIService().moduleSyncAPI(signIn(userName, PASSWORD), body)
+                .toBlocking().first();
+    }
+
+    /** Taps the tab at the position on Home's tab bar (0 Home, 1 diary, 2 resources, 3 reports). */
+    public static void selectTab(Activity home, int position) {
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        idle();
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
