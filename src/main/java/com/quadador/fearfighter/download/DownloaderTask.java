@@ -118,7 +118,8 @@ public class DownloaderTask implements Runnable{
                 return;
             }
 
-            contentLength = connection.getContentLength();
+            // After a 206 the response holds only the bytes from filePointer on.
+            contentLength = filePointer + connection.getContentLength();
             byte data[] = new byte[2048];
 
             int count;
@@ -184,6 +185,8 @@ public class DownloaderTask implements Runnable{
         int contentLength = 0;
         try{
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            // The module zip is served to its signed-in user only, as in run().
+            urlConnection.setRequestProperty("Authorization", SharedPreferenceUtils.readString(MagellanApplication.getInstance().getApplicationContext(),"authToken"));
             contentLength = urlConnection.getContentLength();
 
             if (contentLength == -1) {
