@@ -47,15 +47,26 @@ public class IabHelper {
     }
 
     /**
-     * Reports an empty inventory: no purchase is owned and no product has details.
+     * The price the stand-in's store lists every product at.
+     */
+    public static final String PRICE = "$2.99";
+
+    /**
+     * Reports an inventory in which no purchase is owned; when details are asked for, each of the
+     * asked-for products is listed at {@link #PRICE}.
      */
     public void queryInventoryAsync(final boolean querySkuDetails, final List<String> moreItemSkus,
                                     final List<String> moreSubsSkus,
                                     final QueryInventoryFinishedListener listener)
             throws IabAsyncInProgressException {
+        Inventory inventory = new Inventory();
+        if (querySkuDetails && moreItemSkus != null) {
+            for (String sku : moreItemSkus) {
+                inventory.getAllSkuDetails().add(new SkuDetails(sku, PRICE));
+            }
+        }
         listener.onQueryInventoryFinished(
-                new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."),
-                new Inventory());
+                new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
     }
 
     /**
