@@ -3,17 +3,28 @@ package com.quadador.fearfighter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.download.MagellanDownloadManager;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -88,9 +99,23 @@ public final class AppHost {
         return follow(login);
     }
 
-    /** Launches the activity the manifest names as MAIN/LAUNCHER. */
+    /**
+     * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: the
+     * singletons that hold files, threads or receivers (the app's database helper and download
+     * manager, the local broadcast manager) start afresh on this test's files, rather than on an
+     * earlier test's, and the device has 1 GiB free.
+     */
     public static Activity launch() {
         startServer();
+        MagellanDownloadManager.getInstance().stopDownloads();
+        ReflectionHelpers.setStaticField(MagellanDownloadManager.class, "magellanDownloadManager", null);
+        FearFighterDbHelper database = ReflectionHelpers.getStaticField(FearFighterDbHelper.class, "fearFighterDbHelper");
+        if (database != null) {
+            database.close();
+        }
+        ReflectionHelpers.setStaticField(FearFighterDbHelper.class, "fearFighterDbHelper", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
@@ -122,6 +147,33 @@ public final class AppHost {
             idle();
         }
         return activity;
+    }
+
+    /** Creates and starts each service the app has asked to start since the last call. */
+    public static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Makes the device's active network one of the given ConnectivityManager type (TYPE_WIFI,
+     * TYPE_MOBILE), or none for -1, and sends the connectivity broadcast, as Android does.
+     */
+    public static void network(int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** Runs what is due on the main looper. */
