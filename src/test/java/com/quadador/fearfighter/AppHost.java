@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.download.MagellanDownloadManager;
 import com.quadador.fearfighter.network.MagellanService;
@@ -103,7 +105,8 @@ public final class AppHost {
      * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: the
      * singletons that hold files, threads or receivers (the app's database helper and download
      * manager, the local broadcast manager) start afresh on this test's files, rather than on an
-     * earlier test's, and the device has 1 GiB free.
+     * earlier test's; taps are taken again even if an earlier test ended before the view binder
+     * re-enabled them; and the device has 1 GiB free.
      */
     public static Activity launch() {
         startServer();
@@ -115,6 +118,7 @@ public final class AppHost {
         }
         ReflectionHelpers.setStaticField(FearFighterDbHelper.class, "fearFighterDbHelper", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.quadador.fearfighter.AppHost;
 import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.network.MagellanService;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
 
@@ -136,11 +137,12 @@ public class ModuleDownloadTest {
         assertSame(new File(DATA, "12/Videos/why_anxiety_stays.mp4"), FileUtils.getVideoPath(12, "why_anxiety_stays.mp4"));
     }
 
+    /** Without the space, or once the server ends the session, the row shows the error. */
     @Test
-    public void refusesADownloadWithoutTheSpace() {
+    public void refusedDownloadsShowTheError() {
         Activity home = AppHost.signInThroughForm(AppHost.newUser(), AppHost.PASSWORD);
         AppHost.startServices();
-        RecyclerView modules = HomeScreen.modules(home);
+        final RecyclerView modules = HomeScreen.modules(home);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 0, 0);
         tap(row(modules, 0).findViewById(R.id.module_download_imageView));
         AppHost.waitUntil(new Callable<Boolean>() {
@@ -154,6 +156,22 @@ public class ModuleDownloadTest {
         assertEquals(R.drawable.module_download_error_icon, drawn(modules, 0, R.id.module_download_imageView));
         assertTrue(FearFighterDbHelper.getDbInstance().getUnCompletedDownloads().isEmpty());
         assertFalse(FileUtils.isModuleDownloaded(11));
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        MagellanService.getInstance().getAPIService().logOutApi(SharedPreferenceUtils.readString(home, "authToken"))
+                .toBlocking().first();
+        tap(row(modules, 1).findViewById(R.id.module_download_imageView));
+        AppHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                draw(modules);
+                return drawn(modules, 1, R.id.module_download_imageView) == R.drawable.module_download_error_icon;
+            }
+        });
+        // Still pending, so the next connection tries it again.
+        assertEquals(FearFighterDbHelper.getDbInstance().getModuleURLFromModuleId(12),
+                FearFighterDbHelper.getDbInstance().getUnCompletedDownloads().get(0).getDownloadUrl());
+        assertFalse(FileUtils.isModuleDownloaded(12));
     }
 
     private static void waitUntilDownloaded(final int moduleId) {
