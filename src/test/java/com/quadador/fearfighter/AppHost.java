@@ -3,7 +3,12 @@ package com.quadador.fearfighter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.LocalBroadcastManager;
@@ -13,15 +18,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.download.MagellanDownloadManager;
 import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,10 +149,25 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Launches the activity the manifest names as MAIN/LAUNCHER, as in a new process. */
+    /**
+     * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: the
+     * singletons that hold files, threads or receivers (the app's database helper and download
+     * manager, the local broadcast manager) start afresh on this test's files, rather than on an
+     * earlier test's; taps are taken again even if an earlier test ended before the view binder
+     * re-enabled them; and the device has 1 GiB free.
+     */
     public static Activity launch() {
         startServer();
-        newProcess();
+        MagellanDownloadManager.getInstance().stopDownloads();
+        ReflectionHelpers.setStaticField(MagellanDownloadManager.class, "magellanDownloadManager", null);
+        FearFighterDbHelper database = ReflectionHelpers.getStaticField(FearFighterDbHelper.class, "fearFighterDbHelper");
+        if (database != null) {
+            database.close();
+        }
+        ReflectionHelpers.setStaticField(FearFighterDbHelper.class, "fearFighterDbHelper", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         return start(intent);
@@ -154,27 +178,6 @@ public final class AppHost {
         Activity activity = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return follow(activity);
-    }
-
-    /**
-     * Drops what a process keeps in static fields and a new process would not have: Robolectric
-     * keeps them from test to test, so the database helper would go on using an earlier test's
-     * database, and earlier tests' receivers would still hear the local broadcasts. The app opens
-     * its database anew, in this test's data folder, on the next use.
-     */
-    private static void newProcess() {
-        MagellanDownloadManager.getInstance().stopDownloads();
-        FearFighterDbHelper.getDbInstance().close();
-        try {
-            for (Field field : new Field[]{FearFighterDbHelper.class.getDeclaredField("fearFighterDbHelper"),
-                    MagellanDownloadManager.class.getDeclaredField("magellanDownloadManager"),
-                    LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -212,6 +215,33 @@ public final class AppHost {
             idle();
         }
         return activity;
+    }
+
+    /** Creates and starts each service the app has asked to start since the last call. */
+    public static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Makes the device's active network one of the given ConnectivityManager type (TYPE_WIFI,
+     * TYPE_MOBILE), or none for -1, and sends the connectivity broadcast, as Android does.
+     */
+    public static void network(int type) {
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkInfo info = type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** Runs what is due on the main looper. */
