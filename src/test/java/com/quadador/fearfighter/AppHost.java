@@ -3,6 +3,7 @@ package com.quadador.fearfighter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.quadador.fearfighter.network.MagellanService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -242,6 +244,27 @@ public final class AppHost {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+    /**
+     * Hands the result of a finished activity to the activity that started it for a result, as
+     * Android does when the finished one closes.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The last shown dialog of the given type that is still showing, or null. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        return null;
     }
 
     /** Runs what is due on the main looper. */
