@@ -154,6 +154,7 @@ public class YourGoalsFragment extends BaseFragment implements OnButtonClickList
             Bundle arguments = new Bundle();
             arguments.putParcelableArrayList("ProgramGoalsData", feedbackList);
             arguments.putBoolean("isProgramGoals", true);
+            arguments.putParcelable("QuestionnaireData", mMetaData.getQuestionnaires().get(0));
             pdfFragment.setArguments(arguments);
             pdfFragment.setCallback(pdfFragmentButtonClick);
             UiUtils.pushFragment(getActivity(), R.id.home_fragment_container, pdfFragment, true, 1002);

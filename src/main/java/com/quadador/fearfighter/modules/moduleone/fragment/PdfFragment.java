@@ -74,13 +74,14 @@ public class PdfFragment extends BaseFragment {
         // Arguments are required; a missing bundle throws here.
         mModuleId = mBundle.getInt("moduleId");
         boolean isProgramGoals = mBundle.getBoolean("isProgramGoals", false);
+        // Print and e-mail read the questionnaire in both modes, for the page title and the
+        // screenshot's name.
+        mQuestionnaires = mBundle.getParcelable("QuestionnaireData");
         if (isProgramGoals) {
-            // In this mode mQuestionnaires stays null and the title view keeps its layout
-            // visibility.
+            // In this mode the title view keeps its layout visibility.
             mFeedBackList = mBundle.getParcelableArrayList("ProgramGoalsData");
         } else {
 
-            mQuestionnaires = mBundle.getParcelable("QuestionnaireData");
             if (mQuestionnaires != null) {
                 mPdfTitleTv.setText(mQuestionnaires.getTitle());
                 mPdfTitleTv.setVisibility(View.VISIBLE);
