@@ -787,6 +787,8 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
         values.put("program_goal_rating", programGoals.getProgramGoalRating());
+        // Marked unsynced, so the next module sync uploads the rating.
+        values.put("program_goal_sync_status", 2);
 
         // Goals are matched by name and step type, not by step id. A goal name repeated under
         // several steps of the same type is updated in all of them. The return value is the number
