@@ -34,7 +34,12 @@ final class UserProgress {
 
     final Map<Integer, JsonObject> mBeliefs = new LinkedHashMap<>();
 
-    final Map<Integer, JsonObject> mGoals = new LinkedHashMap<>();
+    /**
+     * Treatment goals carry the id of the step they were set in, the same for every goal of that
+     * step, so they are keyed by id and description; a goal sent again (with its rating) replaces
+     * its entry.
+     */
+    final Map<String, JsonObject> mGoals = new LinkedHashMap<>();
 
     /** Triggers carry no id, so they are keyed by creation date and description. */
     final Map<String, JsonObject> mTriggers = new LinkedHashMap<>();
@@ -92,7 +97,10 @@ final class UserProgress {
         }
         putAll(body, "ChallengingYourThoughts", mThoughts);
         putAll(body, "CoreBeliefs", mBeliefs);
-        putAll(body, "TreatmentGoals", mGoals);
+        for (JsonElement element : array(body, "TreatmentGoals")) {
+            JsonObject goal = element.getAsJsonObject();
+            mGoals.put(text(goal, "Id") + "|" + text(goal, "TreatmentGoalDescription"), goal);
+        }
         for (JsonElement element : array(body, "FearHierarchyTriggers")) {
             JsonObject trigger = element.getAsJsonObject();
             mTriggers.put(text(trigger, "DateCreated") + "|" + text(trigger, "TriggerDescription"), trigger);
