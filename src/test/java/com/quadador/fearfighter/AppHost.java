@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,12 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -154,9 +157,11 @@ public final class AppHost {
     /**
      * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: the
      * singletons that hold files, threads or receivers (the app's database helper and download
-     * manager, the local broadcast manager) start afresh on this test's files, rather than on an
-     * earlier test's; taps are taken again even if an earlier test ended before the view binder
-     * re-enabled them; and the device has 1 GiB free.
+     * manager, the local broadcast manager, the file provider's folders) start afresh on this
+     * test's files, rather than on an earlier test's; taps are taken again even if an earlier test
+     * ended before the view binder re-enabled them; view animations run in the frames that draw
+     * them, as on a device (a fragment's exit animation ends only when its container is drawn
+     * again); and the device has 1 GiB free.
      */
     public static Activity launch() {
         startServer();
@@ -168,6 +173,8 @@ public final class AppHost {
         }
         ReflectionHelpers.setStaticField(FearFighterDbHelper.class, "fearFighterDbHelper", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowView.setUseRealViewAnimations(true);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
