@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,10 +41,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stubs.server.StubServer;
 
 /**
@@ -58,6 +66,29 @@ public final class AppHost {
     private static StubServer sServer;
 
     private static final AtomicInteger sUserCount = new AtomicInteger();
+
+    /**
+     * Tasks the app has handed to its background threads (RxJava's io and new-thread schedulers,
+     * AsyncTask) that have not ended yet.
+     */
+    private static final AtomicInteger sBackgroundTasks = new AtomicInteger();
+
+    /**
+     * The thread that runs those tasks, one at a time in the order the app starts them, and counts
+     * them in sBackgroundTasks: the app's calls then land in the order it makes them, on a slow
+     * machine as on a fast one, and a launch or a test can wait until they have landed.
+     */
+    private static final Executor sBackground = counted(Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "AppHost background");
+        thread.setDaemon(true);
+        return thread;
+    }));
+
+    static {
+        final Scheduler background = Schedulers.from(sBackground);
+        RxJavaHooks.setOnIOScheduler(scheduler -> background);
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> background);
+    }
 
     private AppHost() {
     }
@@ -155,17 +186,23 @@ public final class AppHost {
     }
 
     /**
-     * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: the
-     * singletons that hold files, threads or receivers (the app's database helper and download
-     * manager, the local broadcast manager, the file provider's folders) start afresh on this
-     * test's files, rather than on an earlier test's; taps are taken again even if an earlier test
-     * ended before the view binder re-enabled them; view animations run in the frames that draw
-     * them, as on a device (a fragment's exit animation ends only when its container is drawn
-     * again); and the device has 1 GiB free.
+     * Launches the activity the manifest names as MAIN/LAUNCHER, in a new app process: first the
+     * earlier launch's downloads and background calls end and what they post runs, before the
+     * singletons below start afresh, so none of it reaches this launch's database or screens, and
+     * the screens it asked for are dropped; the singletons that hold files, threads or receivers
+     * (the app's database helper and download manager, the local broadcast manager, the file
+     * provider's folders) start afresh on this test's files, rather than on an earlier test's; the
+     * app's AsyncTasks run on the host's background thread (see sBackground); taps are taken
+     * again even if an earlier test ended before the view binder re-enabled them; view animations
+     * run in the frames that draw them, as on a device (a fragment's exit animation ends only when
+     * its container is drawn again); and the device has 1 GiB free.
      */
     public static Activity launch() {
         startServer();
-        MagellanDownloadManager.getInstance().stopDownloads();
+        stopDownloads();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowPausedAsyncTask.overrideExecutor(sBackground);
         ReflectionHelpers.setStaticField(MagellanDownloadManager.class, "magellanDownloadManager", null);
         FearFighterDbHelper database = ReflectionHelpers.getStaticField(FearFighterDbHelper.class, "fearFighterDbHelper");
         if (database != null) {
@@ -216,12 +253,15 @@ public final class AppHost {
         }
     }
 
-    /** The last activity reached by following each activity that the given one started. */
+    /**
+     * The last activity reached by following each activity that the given one started, once the
+     * background calls it started on the way (its loads) have landed.
+     */
     public static Activity follow(Activity activity) {
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             activity = start(next);
-            idle();
+            settle();
         }
         return activity;
     }
@@ -272,6 +312,72 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until the app's background tasks have ended and what they posted to the main looper
+     * has run, including the tasks that this starts in turn; fails after ten seconds.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            // A task posts its result before it stops counting: with none running before the idle,
+            // the idle has run every result, and with none after it, they started nothing new.
+            int running = sBackgroundTasks.get();
+            idle();
+            if (running == 0 && sBackgroundTasks.get() == 0) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("background work not finished in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The executor, counting each task in sBackgroundTasks until it has run. */
+    private static Executor counted(final Executor executor) {
+        return command -> {
+            sBackgroundTasks.incrementAndGet();
+            try {
+                executor.execute(() -> {
+                    try {
+                        command.run();
+                    } finally {
+                        sBackgroundTasks.decrementAndGet();
+                    }
+                });
+            } catch (RuntimeException e) {
+                sBackgroundTasks.decrementAndGet();
+                throw e;
+            }
+        };
+    }
+
+    /**
+     * Stops the downloads, as the app does on logout, and waits until their threads have ended
+     * (the pool's, and the one that reports the pool's end), so these report to the launch that
+     * started them.
+     */
+    private static void stopDownloads() {
+        Object executor = ReflectionHelpers.getField(MagellanDownloadManager.getInstance(), "downloadExecutor");
+        MagellanDownloadManager.getInstance().stopDownloads();
+        try {
+            if (executor != null) {
+                ReflectionHelpers.<ExecutorService>getField(executor, "pool").awaitTermination(10, TimeUnit.SECONDS);
+            }
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().equals("Download Manager")) {
+                    thread.join(10000);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper. */
