@@ -231,9 +231,14 @@ public final class AppHost {
      * the user's devices would; {@code modules} is the sync's Modules array.
      */
     public static void syncModulesOnServer(String userName, String modules) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"Modules\":" + modules + "}");
+        RequestBody body = json("{\"Modules\":" + modules + "}");
         MagellanService.getInstance().getAPIService().moduleSyncAPI(signIn(userName, PASSWORD), body)
                 .toBlocking().first();
+    }
+
+    /** A JSON request body, as the app sends its syncs. */
+    public static RequestBody json(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /** Taps the tab at the position on Home's tab bar (0 Home, 1 diary, 2 resources, 3 reports). */

@@ -1,7 +1,7 @@
 package com.quadador.fearfighter.modules.home;
 
 import static com.quadador.fearfighter.modules.home.HomeScreen.drawn;
-import static com.quadador.fearfighter.modules.home.HomeScreen.json;
+import static com.quadador.fearfighter.AppHost.json;
 import static com.quadador.fearfighter.modules.home.HomeScreen.row;
 import static com.quadador.fearfighter.modules.home.HomeScreen.shown;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +83,7 @@ public class DashboardTest {
         modules = HomeScreen.modules(home);
         for (int position : new int[]{0, 2, 9, 1}) {
             assertNull(shadowOf(home).peekNextStartedActivity());
-            HomeScreen.tap(row(modules, position));
+            AppHost.tap(row(modules, position));
         }
         Activity module = AppHost.follow(home);
         assertEquals(ModuleActivity.class, module.getClass());

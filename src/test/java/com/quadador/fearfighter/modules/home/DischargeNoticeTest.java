@@ -34,7 +34,7 @@ public class DischargeNoticeTest {
         assertTrue(notice.isShowing());
         assertTrue(AppHost.texts(notice.getWindow().getDecorView()).contains("You were discharged from the Fear and "
                 + "anxiety program on 03/15/2024. You can keep using the app for 30 more days."));
-        HomeScreen.tap(notice.findViewById(R.id.ok_got_it_button));
+        AppHost.tap(notice.findViewById(R.id.ok_got_it_button));
         assertFalse(notice.isShowing());
     }
 }

@@ -1,6 +1,6 @@
 package com.quadador.fearfighter.modules.home;
 
-import static com.quadador.fearfighter.modules.home.HomeScreen.tap;
+import static com.quadador.fearfighter.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -11,9 +11,6 @@ import android.view.View;
 import com.quadador.fearfighter.AppHost;
 import com.quadador.fearfighter.R;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import java.util.concurrent.Callable;
 
 /** What the tests of Home's jobs do on the Home screen. */
@@ -53,19 +50,9 @@ public final class HomeScreen {
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
-    /** Taps the view and lets the main looper run what the tap posted. */
-    public static void tap(View view) {
-        view.performClick();
-        AppHost.idle();
-    }
-
     /** The fragment Home shows under its tabs. */
     public static Fragment shown(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
     }
 
-    /** A JSON request body, as the app sends its syncs. */
-    public static RequestBody json(String json) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-    }
 }

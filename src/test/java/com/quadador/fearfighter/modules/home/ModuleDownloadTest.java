@@ -3,7 +3,7 @@ package com.quadador.fearfighter.modules.home;
 import static com.quadador.fearfighter.modules.home.HomeScreen.draw;
 import static com.quadador.fearfighter.modules.home.HomeScreen.drawn;
 import static com.quadador.fearfighter.modules.home.HomeScreen.row;
-import static com.quadador.fearfighter.modules.home.HomeScreen.tap;
+import static com.quadador.fearfighter.AppHost.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

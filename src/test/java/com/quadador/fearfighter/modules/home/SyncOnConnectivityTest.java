@@ -62,11 +62,11 @@ public class SyncOnConnectivityTest {
 
         // Settings from the drawer: Wi-Fi and mobile data; the next change syncs all three.
         RecyclerView menu = home.findViewById(R.id.navigation_menu_RecyclerView);
-        HomeScreen.tap(menu.findViewHolderForAdapterPosition(7).itemView);
+        AppHost.tap(menu.findViewHolderForAdapterPosition(7).itemView);
         Activity settings = AppHost.follow(home);
         assertEquals(SettingsActivity.class, settings.getClass());
-        HomeScreen.tap(settings.findViewById(R.id.settings_wifi_and_cellular_option_parent_rl));
-        HomeScreen.tap(settings.findViewById(R.id.toolbar_back_iv));
+        AppHost.tap(settings.findViewById(R.id.settings_wifi_and_cellular_option_parent_rl));
+        AppHost.tap(settings.findViewById(R.id.toolbar_back_iv));
         AppHost.network(ConnectivityManager.TYPE_MOBILE);
         AppHost.waitUntil(new Callable<Boolean>() {
             @Override

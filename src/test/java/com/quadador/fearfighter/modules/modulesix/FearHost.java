@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 /**
  * Set-up for the fear hierarchy and practice steps: a fresh user whose earlier modules the server
  * already holds as done (and, where given, a trigger and a diary entry, in the keys the app's syncs
@@ -75,10 +72,10 @@ public final class FearHost {
                     .append(id < moduleId ? 0 : stepId).append(",\"IsCompleted\":").append(id < moduleId).append(",\"Steps\":[]}");
         }
         APIService api = MagellanService.getInstance().getAPIService();
-        api.moduleSyncAPI(token, json("{\"TimeSpent\":0,\"Modules\":[" + modules + "],\"FearHierarchyTriggers\":["
+        api.moduleSyncAPI(token, AppHost.json("{\"TimeSpent\":0,\"Modules\":[" + modules + "],\"FearHierarchyTriggers\":["
                 + (trigger != null ? trigger : "") + "]}")).toBlocking().first();
         if (diary != null) {
-            api.fearDiaryEntriesSyncAPI(token, json(diary)).toBlocking().first();
+            api.fearDiaryEntriesSyncAPI(token, AppHost.json(diary)).toBlocking().first();
         }
         Activity home = AppHost.signInThroughForm(sUser, AppHost.PASSWORD);
         final RecyclerView list = home.findViewById(R.id.module_steps_recyclerView);
@@ -90,10 +87,6 @@ public final class FearHost {
         });
         AppHost.tap(AppHost.row(list, moduleId - 11).findViewById(R.id.module_recyclerview_item_parent_ll));
         return AppHost.follow(home);
-    }
-
-    private static RequestBody json(String text) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), text);
     }
 
     public static void tap(Activity activity, int id) {

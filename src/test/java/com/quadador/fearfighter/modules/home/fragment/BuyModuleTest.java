@@ -1,7 +1,7 @@
 package com.quadador.fearfighter.modules.home.fragment;
 
 import static com.quadador.fearfighter.modules.home.HomeScreen.drawn;
-import static com.quadador.fearfighter.modules.home.HomeScreen.json;
+import static com.quadador.fearfighter.AppHost.json;
 import static com.quadador.fearfighter.modules.home.HomeScreen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +75,7 @@ public class BuyModuleTest {
 
     /** Taps the module's buy badge and waits for the module status call to finish. */
     private static void buy(RecyclerView modules) {
-        HomeScreen.tap(row(modules, BOOSTER).findViewById(R.id.module_percentage_imageView));
+        AppHost.tap(row(modules, BOOSTER).findViewById(R.id.module_percentage_imageView));
         AppHost.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
