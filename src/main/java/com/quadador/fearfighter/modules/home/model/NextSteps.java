@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A way on from a step: the id of the step it leads to, with the verb the module screen matches
  * on (such as "over2weeks") and the text of its button.
@@ -115,6 +117,19 @@ public class NextSteps implements Parcelable {
      */
     public void setNavigationVerb(String navigationVerb) {
         this.navigationVerb = navigationVerb;
+    }
+
+    /**
+     * The navigation text of the entry leading to the given step, or an empty label when none
+     * does.
+     */
+    public static String getNavigationText(List<NextSteps> nextStepsList, int stepId) {
+        for (NextSteps nextSteps : nextStepsList) {
+            if (nextSteps.getId() == stepId) {
+                return nextSteps.getNavigationText();
+            }
+        }
+        return "";
     }
 
     /**

@@ -18,6 +18,7 @@ import com.quadador.fearfighter.customviews.MagellanButton;
 import com.quadador.fearfighter.modules.OnItemClickListener;
 import com.quadador.fearfighter.modules.home.model.NextSteps;
 import com.quadador.fearfighter.modules.home.model.Step;
+import com.quadador.fearfighter.utils.AppConstants;
 
 import java.util.List;
 
@@ -27,11 +28,6 @@ import java.util.List;
  * in the primary colour.
  */
 public class AnxietyManagementTechniquesAdater extends RecyclerView.Adapter<AnxietyManagementTechniquesAdater.ViewHolder> {
-
-    /**
-     * Step status of a watched video.
-     */
-    private static final int STATUS_WATCHED = 2;
 
     @BindDrawable(R.drawable.button_shape)
     Drawable buttonShape;
@@ -75,8 +71,8 @@ public class AnxietyManagementTechniquesAdater extends RecyclerView.Adapter<Anxi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Step step = mSteps.get(position);
-        holder.mTechniqueButton.setText(getNavigationText(step.getId()));
-        boolean isWatched = step.getStatus() == STATUS_WATCHED;
+        holder.mTechniqueButton.setText(NextSteps.getNavigationText(mNextSteps, step.getId()));
+        boolean isWatched = step.getStatus() == AppConstants.StatusConstants.STEP_STATUS_COMPLETED;
         // Each row gets its own copy of the shape, since one drawable instance cannot back
         // several views.
         Drawable shape = isWatched ? buttonShapeGray : buttonShape;
@@ -91,19 +87,6 @@ public class AnxietyManagementTechniquesAdater extends RecyclerView.Adapter<Anxi
     @Override
     public int getItemCount() {
         return mSteps != null && !mSteps.isEmpty() ? mSteps.size() - 1 : 0;
-    }
-
-    /**
-     * Returns the navigation text of the entry leading to the given step, or an empty label when
-     * no entry does.
-     */
-    private String getNavigationText(int stepId) {
-        for (NextSteps nextSteps : mNextSteps) {
-            if (nextSteps.getId() == stepId) {
-                return nextSteps.getNavigationText();
-            }
-        }
-        return "";
     }
 
     /**

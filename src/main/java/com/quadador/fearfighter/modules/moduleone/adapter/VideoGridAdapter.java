@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.modules.OnItemClickListener;
 import com.quadador.fearfighter.modules.home.model.Step;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.UiUtils;
 
@@ -26,11 +27,6 @@ import java.util.List;
  * Watched videos have a gray title. Taps are reported only once a listener is set.
  */
 public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.ViewHolder> {
-
-    /**
-     * Step status of a watched video.
-     */
-    private static final int STATUS_WATCHED = 2;
 
     private Context mContext;
     private List<Step> mSteps;
@@ -67,7 +63,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.View
         Step step = mSteps.get(position);
         holder.mVideoTitleTv.setText(step.getMetadata().getVideoTitle());
         holder.mVideoTitleTv.setTextColor(ContextCompat.getColor(mContext,
-                step.getStatus() == STATUS_WATCHED ? R.color.regent_gray : R.color.colorPrimary));
+                step.getStatus() == AppConstants.StatusConstants.STEP_STATUS_COMPLETED ? R.color.regent_gray : R.color.colorPrimary));
         // A thumbnail can only be made from a downloaded video; a missing file gives null, and the
         // cell then shows the plain video icon.
         Bitmap thumbnail = UiUtils.createThumbnailFromPath(FileUtils.getVideoPath(mModuleId, step.getMetadata().getVideoName()));

@@ -16,6 +16,7 @@ import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.modules.OnItemClickListener;
 import com.quadador.fearfighter.modules.home.model.NextSteps;
 import com.quadador.fearfighter.modules.home.model.Step;
+import com.quadador.fearfighter.utils.AppConstants;
 
 import java.util.List;
 
@@ -25,11 +26,6 @@ import java.util.List;
  * is set.
  */
 public class SmartGoalAdapter extends RecyclerView.Adapter<SmartGoalAdapter.ViewHolder> {
-
-    /**
-     * Step status of a watched video.
-     */
-    private static final int STATUS_WATCHED = 2;
 
     private Context mContext;
     private List<Step> mSteps;
@@ -64,8 +60,8 @@ public class SmartGoalAdapter extends RecyclerView.Adapter<SmartGoalAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Step step = mSteps.get(position);
-        holder.mSmartGoalTv.setText(getNavigationText(step.getId()));
-        boolean isWatched = step.getStatus() == STATUS_WATCHED;
+        holder.mSmartGoalTv.setText(NextSteps.getNavigationText(mNextSteps, step.getId()));
+        boolean isWatched = step.getStatus() == AppConstants.StatusConstants.STEP_STATUS_COMPLETED;
         holder.mSmartGoalTv.setTextColor(ContextCompat.getColor(mContext, isWatched ? R.color.regent_gray : R.color.colorPrimary));
         holder.mVideoIconIv.setImageResource(isWatched ? R.drawable.video_icon_gray_small : R.drawable.video_icon_small);
     }
@@ -73,19 +69,6 @@ public class SmartGoalAdapter extends RecyclerView.Adapter<SmartGoalAdapter.View
     @Override
     public int getItemCount() {
         return mSteps != null ? mSteps.size() : 0;
-    }
-
-    /**
-     * Returns the navigation text of the entry leading to the given step, or an empty label when
-     * no entry does.
-     */
-    private String getNavigationText(int stepId) {
-        for (NextSteps nextSteps : mNextSteps) {
-            if (nextSteps.getId() == stepId) {
-                return nextSteps.getNavigationText();
-            }
-        }
-        return "";
     }
 
     /**
