@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -24,11 +23,9 @@ import com.quadador.fearfighter.utils.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -156,15 +153,11 @@ public class ResourcesTest {
         return home;
     }
 
-    /**
-     * Creates the download service that Home started, as Android would, on a device with room to
-     * spare.
-     */
+    /** Creates the download service that Home started, as Android would. */
     private static void startDownloadService() {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MagellanDownloadService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(MagellanDownloadService.class, service).create();
+        assertEquals(MagellanDownloadService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService().getComponent().getClassName());
+        AppHost.startServices();
     }
 
     private static void awaitDownloaded(int moduleId) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,19 +15,16 @@ import android.widget.VideoView;
 import com.quadador.fearfighter.AppHost;
 import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.database.FearFighterDbHelper;
-import com.quadador.fearfighter.download.MagellanDownloadService;
 import com.quadador.fearfighter.modules.moduleone.activity.ModuleActivity;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyDataResponse;
 import com.quadador.fearfighter.utils.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -250,12 +246,10 @@ public class MultiVideoStepsTest {
 
     /**
      * Downloads the module in the row of Home's list with its download icon, as Android would run
-     * it: the download service Home started is created, and the device has room.
+     * it: the download service Home started is created.
      */
     private static void download(Activity home, int row, final int moduleId) {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(MagellanDownloadService.class, service).create().startCommand(0, 1);
+        AppHost.startServices();
         RecyclerView list = home.findViewById(R.id.module_steps_recyclerView);
         list.scrollToPosition(row);
         AppHost.idle();
