@@ -282,6 +282,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         // challenging_your_thoughts and fear_hierarchy_goals keep counting up from the highest id
         // ever used, so an id is never handed out twice.
         clearTableRows("core_beliefs");
+        clearTableRows("userpurchasehistory");
         clearModuleTables();
         clearReportsTable();
         clearFearDiaryEntryTables();
@@ -305,10 +306,10 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Purchase history and reports are cleared together with the module content.
+     * Reports are cleared together with the module content. Purchase history is kept until it is
+     * uploaded, or until clearAllTables.
      */
     public void clearModuleTables() {
-        clearTableRows("userpurchasehistory");
         clearTableRows("module");
         clearTableRows("step");
         clearTableRows("nextstep");

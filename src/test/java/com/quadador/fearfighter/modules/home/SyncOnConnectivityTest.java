@@ -1,7 +1,6 @@
 package com.quadador.fearfighter.modules.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
@@ -10,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quadador.fearfighter.AppHost;
 import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.modules.home.activity.HomeActivity;
 import com.quadador.fearfighter.modules.home.model.ModuleDataResponse;
 import com.quadador.fearfighter.modules.home.model.Question;
 import com.quadador.fearfighter.modules.home.model.feardiary.FearDiaryEntriesResponse;
@@ -35,6 +35,11 @@ public class SyncOnConnectivityTest {
         final Activity home = AppHost.signInThroughForm(AppHost.newUser(), AppHost.PASSWORD);
         HomeScreen.modules(home);
         FearFighterDbHelper db = FearFighterDbHelper.getDbInstance();
+        // A purchase whose upload failed stays stored when Home reloads its modules.
+        db.insertUserPurchaseHistoryData("booster_module", "GPA.77");
+        ((HomeActivity) home).callModuleAPI();
+        AppHost.settle();
+        assertEquals(1, db.getAllUserPurchaseHistory().length());
         // Stored while offline: step 101 done, a diary entry.
         db.updateStepStatus(101, 2);
         db.updateModuleInProgressStepId(11, 102);
@@ -48,19 +53,24 @@ public class SyncOnConnectivityTest {
         answer.setEntryDate("05012025");
         db.insertFearDiaryEntriesUserInput(answer);
 
-        // The broadcast Home gets when it registers for it only marks the first connection.
+        // The broadcast Home gets when it registers for it only marks the first connection for
+        // the modules and diary; the stored purchase is sent.
         AppHost.network(ConnectivityManager.TYPE_WIFI);
-        settle();
+        AppHost.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return FearFighterDbHelper.getDbInstance().getAllUserPurchaseHistory().length() == 0;
+            }
+        });
+        assertEquals(false, api().moduleStatus(token(home), 20).toBlocking().first().getData().get(0).getIsLocked());
         assertEquals(101, serverModule(home).getInProgressStepId());
-        // A purchase whose upload failed; then mobile data, with downloads on Wi-Fi only.
-        db.insertUserPurchaseHistoryData("booster_module", "GPA.77");
+        // Mobile data, with downloads on Wi-Fi only.
         AppHost.network(ConnectivityManager.TYPE_MOBILE);
         settle();
         assertEquals(101, serverModule(home).getInProgressStepId());
         assertEquals(0, api().fearDiaryEntriesAPI(token(home)).toBlocking().first().getData().size());
-        assertTrue(api().moduleStatus(token(home), 20).toBlocking().first().getData().get(0).getIsLocked());
 
-        // Settings from the drawer: Wi-Fi and mobile data; the next change syncs all three.
+        // Settings from the drawer: Wi-Fi and mobile data; the next change syncs both.
         RecyclerView menu = home.findViewById(R.id.navigation_menu_RecyclerView);
         AppHost.tap(menu.findViewHolderForAdapterPosition(7).itemView);
         Activity settings = AppHost.follow(home);
@@ -72,14 +82,12 @@ public class SyncOnConnectivityTest {
             @Override
             public Boolean call() {
                 // The sent step is marked synced (3) once the server has taken it.
-                return FearFighterDbHelper.getDbInstance().getStepFromId(101).getStatus() == 3
-                        && FearFighterDbHelper.getDbInstance().getAllUserPurchaseHistory().length() == 0;
+                return FearFighterDbHelper.getDbInstance().getStepFromId(101).getStatus() == 3;
             }
         });
         assertEquals(102, serverModule(home).getInProgressStepId());
         assertEquals(2, serverModule(home).getSteps().get(0).getStatus());
         assertEquals("05012025", api().fearDiaryEntriesAPI(token(home)).toBlocking().first().getData().get(0).getEntryDate());
-        assertEquals(false, api().moduleStatus(token(home), 20).toBlocking().first().getData().get(0).getIsLocked());
     }
 
     /** Lets calls that something may have started finish. */

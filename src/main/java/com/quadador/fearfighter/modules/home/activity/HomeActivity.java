@@ -537,6 +537,10 @@ public class HomeActivity extends HamburgerMenuActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The purchase flow is started from this activity, so its result is handed to Home here.
+        if (fragment instanceof HomeFragment) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -348,6 +348,7 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
     }
 
     void alert(String message) {
+        UiUtils.showToast(getActivity(), message);
     }
 
     private void setHoursSpend() {

@@ -5,9 +5,11 @@ import static com.quadador.fearfighter.AppHost.json;
 import static com.quadador.fearfighter.modules.home.HomeScreen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.quadador.fearfighter.AppHost;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -41,6 +45,8 @@ public class BuyModuleTest {
         Activity home = AppHost.signInThroughForm(AppHost.newUser(), AppHost.PASSWORD);
         RecyclerView modules = HomeScreen.modules(home);
         buy(modules);
+        assertEquals("Error: Error purchasing: IabResult: Billing service unavailable; booster_module was not bought."
+                + " (response: 3)", ShadowToast.getTextOfLatestToast());
         assertEquals("Buy $2.99", AppHost.texts(row(modules, BOOSTER)).get(0));
         assertEquals(R.drawable.hexagon_buy, drawn(modules, BOOSTER, R.id.module_percentage_imageView));
         assertTrue(booster().isLocked());
@@ -60,6 +66,11 @@ public class BuyModuleTest {
         RecyclerView modules = HomeScreen.modules(home);
         ((HomeFragment) HomeScreen.shown(home)).mHelper = new PaidStore(home);
         buy(modules);
+        assertTrue(booster().isLocked());
+        // The store's screen closes paid: its result comes back to Home's activity.
+        ShadowActivity.IntentForResult store = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(store.intent, Activity.RESULT_OK, new Intent());
+        HomeScreen.draw(modules);
         assertEquals(R.drawable.lock, drawn(modules, BOOSTER, R.id.module_percentage_imageView));
         assertEquals(false, booster().isLocked());
         AppHost.waitUntil(new Callable<Boolean>() {
@@ -98,8 +109,15 @@ public class BuyModuleTest {
         return SharedPreferenceUtils.readString(home, "authToken");
     }
 
-    /** The store answering paid: every purchase goes through with an order number. */
+    /**
+     * The store answering paid: its purchase screen is started for a result, and every purchase
+     * whose result comes back goes through with an order number.
+     */
     private static final class PaidStore extends IabHelper {
+
+        private String mSku;
+        private int mRequestCode;
+        private OnIabPurchaseFinishedListener mListener;
 
         PaidStore(Context context) {
             super(context, "");
@@ -108,8 +126,20 @@ public class BuyModuleTest {
         @Override
         public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                        OnIabPurchaseFinishedListener listener, String extraData) {
-            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Purchase successful."),
-                    new Purchase(sku, "GPA.1234-5678"));
+            mSku = sku;
+            mRequestCode = requestCode;
+            mListener = listener;
+            activity.startActivityForResult(new Intent("test.store.PURCHASE"), requestCode);
+        }
+
+        @Override
+        public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode != mRequestCode || mListener == null) {
+                return false;
+            }
+            mListener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Purchase successful."),
+                    new Purchase(mSku, "GPA.1234-5678"));
+            return true;
         }
     }
 }
