@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import android.widget.TimePicker;
 
 import com.quadador.fearfighter.R;
 import com.quadador.fearfighter.database.FearFighterDbHelper;
+import com.quadador.fearfighter.modules.home.model.FeedBack;
 import com.quadador.fearfighter.modules.modulesix.FearHost;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyGoal;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyGoalRating;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -92,15 +95,28 @@ public class PracticeStepsTest {
 
     @Test
     public void feedbackRecommendsTheNextGoalAndShowsTheReport() {
+        StringBuilder ratings = new StringBuilder();
+        for (int day = 6; day <= 9; day++) {
+            ratings.append(rating(100 - day * 10, 30, "2026-01-0" + day)).append(',');
+        }
         Activity module = open(18, 803, trigger(false, goal(1, "Ride at night", 60, 3, false, false, ""),
                 goal(2, "Ride one stop", 40, 2, false, false, ""),
-                goal(3, "Stand on the platform", 20, 1, true, false, rating(20, 30) + "," + rating(10, 30))), null);
+                goal(3, "Stand on the platform", 20, 1, true, false,
+                        ratings + rating(20, 30, "2026-01-10") + "," + rating(10, 30, "2026-01-11"))), null);
         assertTrue(screen(module).containsAll(Arrays.asList("Crowded trains", "30", "Stand on the platform", "10",
                 "Trigger: You are making good progress. Keep practising.", "Goal: This hardly scares you any more. Great work!")));
         tap(module, R.id.continue_textView);
         assertTrue(dialog().contains("You have completed this goal. Move on to the next goal in your fear hierarchy."));
         tapDialog(R.id.dialog_positive_button);
         assertTrue(screen(module).contains("Reports"));
+        // The graph's list: the goal, then its newest five ratings in date order.
+        List<String> dates = new ArrayList<>();
+        for (FeedBack point : ((FragmentActivity) module).getSupportFragmentManager()
+                .findFragmentById(R.id.home_fragment_container).getArguments()
+                .<FeedBack>getParcelableArrayList("reportsGraph1InputData")) {
+            dates.add(point.getEntryDate().substring(5, 10));
+        }
+        assertEquals(Arrays.asList("01-05", "01-07", "01-08", "01-09", "01-10", "01-11"), dates);
         tap(module, R.id.bottom_continue_textView);
         assertEquals(804, stepOf(18));
         assertTrue(screen(module).contains("If your trigger still makes you anxious, keep working on it."));

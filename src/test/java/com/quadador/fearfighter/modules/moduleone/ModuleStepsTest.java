@@ -164,7 +164,7 @@ public class ModuleStepsTest {
         // over two weeks later, the date check warns first; then the sub map ends and the
         // module goes on after it
         startedDaysAgo(15);
-        ModuleFlow.openAt(18, 808);
+        Activity module = ModuleFlow.openAt(18, 808);
         MagellanMessageAlertDialog warning = AppHost.dialog(MagellanMessageAlertDialog.class);
         assertTrue(AppHost.texts(warning.getWindow().getDecorView()).contains(
                 "It has been over two weeks since you started practising. Try to practise more often."));
@@ -173,6 +173,12 @@ public class ModuleStepsTest {
         assertEquals(2, status(814));
         assertEquals(2, status(810));
         assertEquals(811, inProgress(18));
+        // the date check is saved as done, and the module's end sends it
+        assertEquals(2, status(808));
+        FearHost.tapDialog(R.id.dialog_positive_button);
+        FearHost.tap(module, R.id.set_time_later_linearId);
+        AppHost.waitUntil(() -> ModuleFlow.serverModule(18).getSteps().stream()
+                .anyMatch(step -> step.getId() == 808 && step.getStatus() == 2));
     }
 
     @Test

@@ -41,7 +41,12 @@ public final class FearHost {
     }
 
     public static String rating(int goal, int trigger) {
-        return "{\"GoalRating\":" + goal + ",\"TriggerRating\":" + trigger + ",\"RatingDate\":\"2026-01-06T10:00:00\"}";
+        return rating(goal, trigger, "2026-01-06");
+    }
+
+    /** A rating made on the day, given as yyyy-MM-dd. */
+    public static String rating(int goal, int trigger, String day) {
+        return "{\"GoalRating\":" + goal + ",\"TriggerRating\":" + trigger + ",\"RatingDate\":\"" + day + "T10:00:00\"}";
     }
 
     /** The trigger "Crowded trains" rated 80 with the given goals. */

@@ -167,9 +167,9 @@ public class TriggerFeedback extends BaseFragment implements FragmentClickListen
 
         mFeedBackList.add(triggerFeedBack);
 
-        // Adds ratings newest first until the list holds 6, so at most 5 follow the first entry.
-        // With 8 ratings, indexes 7 down to 3 are added; with 2, both are.
-        for (int index = currentGoal.getRatings().size() - 1; (index >= 0) && (mFeedBackList.size() < 6); index--)
+        // Adds the newest 5 ratings after the first entry, oldest first, so the graph runs in date
+        // order. With 8 ratings, indexes 3 up to 7 are added; with 2, both are.
+        for (int index = Math.max(0, currentGoal.getRatings().size() - 5); index < currentGoal.getRatings().size(); index++)
         {
             FeedBack feedBack = new FeedBack();
             feedBack.setScore(currentGoal.getRatings().get(index).getGoalRating());

@@ -358,7 +358,7 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
      * Branches on the time since this module was started. The start date is stored by startStep in
      * the same "yyyy-MM-dd'T'HH:mm:ss" format. Example: a start at noon on day 0 makes the cut-off
      * noon on day 14. At 11:00 on day 14 the "less2weeks" step follows, and at 13:00 the
-     * "over2weeks" step follows.
+     * "over2weeks" step follows. The current step is marked done (status 2) before moving on.
      */
     private void checkDate() {
         ModuleDataResponse currentModuleData = FearFighterDbHelper.getDbInstance().getModuleDataFromModuleId(moduleDataResponse.getId());
@@ -367,6 +367,8 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
         List<NextSteps> nextStepsList = mStep.getNextSteps();
         try {
             Date date = sdf.parse(moduleStartedDate);
+            mStep.setStatus(2);
+            FearFighterDbHelper.getDbInstance().updateStepStatus(mStep.getId(), mStep.getStatus());
             long startTime = date.getTime();
             Calendar startTimeCal = new GregorianCalendar();
             startTimeCal.setTimeInMillis(startTime);
