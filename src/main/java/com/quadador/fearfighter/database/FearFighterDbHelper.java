@@ -2136,6 +2136,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         String selection = "fear_hierarchy_goal_id =?";
         String[] selectionArgs = {String.valueOf(goalId)};
         db.update("fear_hierarchy_goals", values, selection, selectionArgs);
+        updateCurrentFearHierarchyTriggerForSync();
     }
 
     private List<NextSteps> getNextStepsData(int stepId) {
@@ -3490,6 +3491,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
 
         String[] selectionArgs = {String.valueOf(goalId)};
         db.update("fear_hierarchy_goals", values, selection, selectionArgs);
+        updateCurrentFearHierarchyTriggerForSync();
     }
 
     public void updateSelectedFearHierarchyGoalData(int selectedGoalId) {
@@ -3499,12 +3501,17 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
 
         String[] selectionArgs = {String.valueOf(selectedGoalId)};
 
-        // Only the selected goal is changed. Other goals marked current stay marked.
+        // The selected goal becomes the only current goal.
+        ContentValues clearedValues = new ContentValues();
+        clearedValues.put("fear_hierarchy_is_goal_current", "false");
+        clearedValues.put("fear_hierarchy_is_goal_active", "false");
+        db.update("fear_hierarchy_goals", clearedValues, null, null);
         ContentValues values = new ContentValues();
         values.put("fear_hierarchy_is_goal_complete", "false");
         values.put("fear_hierarchy_is_goal_current", "true");
         values.put("fear_hierarchy_is_goal_active", "true");
         db.update("fear_hierarchy_goals", values, currentGoalselection, selectionArgs);
+        updateCurrentFearHierarchyTriggerForSync();
     }
 
     public boolean updateFearHierarchyCompletedGoalData(int goalId) {
@@ -3520,6 +3527,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         String[] selectionArgs = {String.valueOf(goalId)};
 
         db.update("fear_hierarchy_goals", values, selection, selectionArgs);
+        updateCurrentFearHierarchyTriggerForSync();
 
         Cursor cursor = null;
         // Every goal counts here, replaced ones included. updateFearHierarchyReplacedGoalData
@@ -3585,8 +3593,21 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
             values.put("fear_hierarchy_is_goal_current", "true");
             values.put("fear_hierarchy_is_goal_active", "true");
             db.update("fear_hierarchy_goals", values, currentGoalselection, currentGoalselectionArgs);
-
+            updateCurrentFearHierarchyTriggerForSync();
         }
+    }
+
+    /**
+     * Marks the current trigger for the next module sync (sync status 2) after a change to its
+     * goals, as saving the trigger does.
+     */
+    public void updateCurrentFearHierarchyTriggerForSync() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("fear_hierarchy_sync_status", Integer.valueOf(2));
+        String selection = "fear_hierarchy_is_current =?";
+        String[] selectionArgs = {"true"};
+        db.update("fear_hierarchy", values, selection, selectionArgs);
     }
 
     public void updateFearHierarchyTriggerCompletedData() {

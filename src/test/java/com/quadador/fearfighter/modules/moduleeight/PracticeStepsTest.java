@@ -147,6 +147,12 @@ public class PracticeStepsTest {
         // Goals are left, so the next one is picked.
         assertEquals(806, stepOf(18));
         assertTrue(screen(module).contains("Select a Goal"));
+        // "Not now" makes the next goal current and goes on to edit it.
+        tapDialog(R.id.dialog_positive_button);
+        tap(module, R.id.set_time_later_linearId);
+        assertEquals(807, stepOf(18));
+        assertTrue(screen(module).containsAll(Arrays.asList("Edit Goal", "Ride one stop")));
+        assertTrue(goalNamed("Ride one stop").isCurrent());
     }
 
     @Test
@@ -169,16 +175,18 @@ public class PracticeStepsTest {
 
     @Test
     public void selectGoalMakesTheTappedGoalCurrent() {
-        Activity module = open(18, 806, trigger(false, goal(1, "Ride at night", 60, 3, false, false, ""),
-                goal(2, "Ride one stop", 40, 2, false, false, ""),
-                goal(3, "Stand on the platform", 20, 1, false, true, "")), null);
+        Activity module = open(18, 806, ladder(), null);
         assertTrue(dialog().contains("Tap a goal to make it your current goal, or keep the one you have."));
         tapDialog(R.id.dialog_positive_button);
         tap(row((RecyclerView) module.findViewById(R.id.curretn_trigger_recycler_view), 1)
                 .findViewById(R.id.trigger_recycler_layout));
+        // The tapped goal is the only current one, and the planned practice is for it.
         assertTrue(goalNamed("Ride one stop").isCurrent());
-        assertFalse(goalNamed("Ride at night").isCurrent());
+        assertFalse(goalNamed("Ride at night").isCurrent() || goalNamed("Stand on the platform").isCurrent());
         assertEquals(811, stepOf(18));
+        FearHost.planPractice(module);
+        assertTrue(goalNamed("Ride one stop").getPlannedExposureDate() != null);
+        assertNull(goalNamed("Stand on the platform").getPlannedExposureDate());
     }
 
     @Test

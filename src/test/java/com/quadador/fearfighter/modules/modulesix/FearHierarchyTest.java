@@ -102,11 +102,20 @@ public class FearHierarchyTest {
         assertFalse(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), 4).isEnabled());
         tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), 5));
         assertTrue(screen(module).containsAll(Arrays.asList("Walk one aisle", "50")));
+        rateGoal(goals, 2, "Queue at the till", 70);
 
+        // Re-rating the easiest goal opens the goal above it again, empty, and clears and locks
+        // the goals above that one.
+        tap(row(goals, 4).findViewById(R.id.progress_percentage_layout));
+        tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), 3));
+        assertFalse(screen(module).contains("Walk one aisle") || screen(module).contains("Queue at the till"));
+        assertTrue(row(goals, 3).findViewById(R.id.fear_hierarchy_editText).isEnabled());
+        assertFalse(row(goals, 2).findViewById(R.id.fear_hierarchy_editText).isEnabled());
         tap(module, R.id.fear_hierarchy_continue_layoutId);
         assertEquals("Please enter min. 3 fields.", ShadowToast.getTextOfLatestToast());
-        assertTrue(FearHost.stepOf(17) == 701 && screen(module).contains("Walk one aisle"));
+        assertTrue(FearHost.stepOf(17) == 701 && screen(module).containsAll(Arrays.asList("Stand in the doorway", "30")));
 
+        rateGoal(goals, 3, "Walk one aisle", 50);
         rateGoal(goals, 2, "Queue at the till", 70);
         tap(module, R.id.fear_hierarchy_continue_layoutId);
         assertEquals(702, FearHost.stepOf(17));

@@ -140,6 +140,14 @@ public final class FearHost {
         });
     }
 
+    /** Plans the next practice at step 69 for the time the picker offers, and confirms it. */
+    public static void planPractice(Activity module) {
+        tapDialog(R.id.dialog_positive_button);
+        tap(module, R.id.set_time_linearId);
+        tapDialog(R.id.picker_doneButton);
+        tapDialog(R.id.dialog_positive_button);
+    }
+
     /** Goes through module 18 with the plain answers (keep working, not now, cancel) up to the step. */
     public static void walk(Activity module, int stepId) {
         while (stepOf(18) != stepId) {

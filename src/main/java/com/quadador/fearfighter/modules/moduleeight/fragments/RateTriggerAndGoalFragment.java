@@ -163,6 +163,7 @@ public class RateTriggerAndGoalFragment extends BaseFragment {
 		fearHierarchyGoalRating.setTriggerRating(triggerPercentage);
 		fearHierarchyGoalRating.setRatingDate(DateAndTimePickerUtils.convertDate("yyyy-MM-dd'T'HH:mm:ss", System.currentTimeMillis()));
 		FearFighterDbHelper.getDbInstance().insertFearHierarchyGoalsRating(fearHierarchyGoalRating);
+		FearFighterDbHelper.getDbInstance().updateCurrentFearHierarchyTriggerForSync();
 		((ModuleActivity) getActivity()).isStepCompleted();
 	}
 

@@ -172,14 +172,12 @@ public class SelectGoalFragment extends BaseFragment {
     @Optional
     public void onContinueButtonClick(View view) {
         switch (view.getId()) {
-            // Continue and the second choice promote the next least goal when none was tapped. The
-            // later choice does not.
+            // Each choice promotes the next least goal when none was tapped.
             case R.id.continue_textView_rl:
+            case R.id.set_time_later_linearId:
                 if (!isGoalSelected) {
                     FearFighterDbHelper.getDbInstance().makeNextLeastGoalAsCurrent();
                 }
-                ((ModuleActivity) getActivity()).selectedNextStepId = nextSteps.get(0).getId();
-            case R.id.set_time_later_linearId:
                 ((ModuleActivity) getActivity()).selectedNextStepId = nextSteps.get(0).getId();
                 break;
             case R.id.set_time_linearId:

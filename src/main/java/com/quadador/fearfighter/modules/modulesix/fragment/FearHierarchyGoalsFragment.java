@@ -108,18 +108,19 @@ public class FearHierarchyGoalsFragment extends BaseFragment {
             if (questionPosition != 0) {
                 // Once this row has an answer and a score in 0..99, the previous row is enabled
                 // and reset to an empty answer with score -1, so it counts as unrated until
-                // filled.
+                // filled; the rows above it are reset and locked. Otherwise every row above this
+                // one is reset and locked.
                 if (question.getScore() >= 0 && question.getScore() < 100 && !TextUtils.isEmpty(question.getUserAnswer())) {
                     mQuestionList.get(questionPosition - 1).setEnabled(true);
                     mQuestionList.get(questionPosition - 1).setUserAnswer("");
                     mQuestionList.get(questionPosition - 1).setScore(-1);
-                    for (int k = questionPosition - 1; k < 0; k--) {
+                    for (int k = questionPosition - 2; k >= 0; k--) {
                         mQuestionList.get(k).setEnabled(false);
                         mQuestionList.get(k).setUserAnswer("");
                         mQuestionList.get(k).setScore(-1);
                     }
                 } else {
-                    for (int k = questionPosition - 1; k < 0; k--) {
+                    for (int k = questionPosition - 1; k >= 0; k--) {
                         mQuestionList.get(k).setEnabled(false);
                         mQuestionList.get(k).setUserAnswer("");
                         mQuestionList.get(k).setScore(-1);
