@@ -38,7 +38,12 @@ public class FearHierarchyTest {
         View row = row(goals, position);
         ((EditText) row.findViewById(R.id.fear_hierarchy_editText)).setText(text);
         AppHost.idle();
-        tap(row.findViewById(R.id.progress_percentage_layout));
+        rate(goals, position, rating);
+    }
+
+    /** Picks the rating for the goal in the row, in the rating dialog its rating opens. */
+    private static void rate(RecyclerView goals, int position, int rating) {
+        tap(row(goals, position).findViewById(R.id.progress_percentage_layout));
         tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), rating / 10));
     }
 
@@ -106,8 +111,7 @@ public class FearHierarchyTest {
 
         // Re-rating the easiest goal opens the goal above it again, empty, and clears and locks
         // the goals above that one.
-        tap(row(goals, 4).findViewById(R.id.progress_percentage_layout));
-        tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), 3));
+        rate(goals, 4, 30);
         assertFalse(screen(module).contains("Walk one aisle") || screen(module).contains("Queue at the till"));
         assertTrue(row(goals, 3).findViewById(R.id.fear_hierarchy_editText).isEnabled());
         assertFalse(row(goals, 2).findViewById(R.id.fear_hierarchy_editText).isEnabled());
