@@ -109,14 +109,14 @@ public class PracticeStepsTest {
         assertTrue(dialog().contains("You have completed this goal. Move on to the next goal in your fear hierarchy."));
         tapDialog(R.id.dialog_positive_button);
         assertTrue(screen(module).contains("Reports"));
-        // The graph's list: the goal, then its newest five ratings in date order.
+        // The graph's five entries: the goal, then its newest four ratings in date order.
         List<String> dates = new ArrayList<>();
         for (FeedBack point : ((FragmentActivity) module).getSupportFragmentManager()
                 .findFragmentById(R.id.home_fragment_container).getArguments()
                 .<FeedBack>getParcelableArrayList("reportsGraph1InputData")) {
             dates.add(point.getEntryDate().substring(5, 10));
         }
-        assertEquals(Arrays.asList("01-05", "01-07", "01-08", "01-09", "01-10", "01-11"), dates);
+        assertEquals(Arrays.asList("01-05", "01-08", "01-09", "01-10", "01-11"), dates);
         tap(module, R.id.bottom_continue_textView);
         assertEquals(804, stepOf(18));
         assertTrue(screen(module).contains("If your trigger still makes you anxious, keep working on it."));
@@ -187,6 +187,18 @@ public class PracticeStepsTest {
         FearHost.planPractice(module);
         assertTrue(goalNamed("Ride one stop").getPlannedExposureDate() != null);
         assertNull(goalNamed("Stand on the platform").getPlannedExposureDate());
+    }
+
+    @Test
+    public void notNowKeepsTheGoalThatIsStillCurrent() {
+        Activity module = open(18, 806, trigger(false, goal(1, "Ride at night", 60, 3, false, false, ""),
+                goal(2, "Ride one stop", 40, 2, true, false, ""),
+                goal(3, "Stand on the platform", 20, 1, false, false, "")), null);
+        tapDialog(R.id.dialog_positive_button);
+        tap(module, R.id.set_time_later_linearId);
+        assertTrue(goalNamed("Ride one stop").isCurrent());
+        assertFalse(goalNamed("Stand on the platform").isCurrent());
+        assertEquals(807, stepOf(18));
     }
 
     @Test

@@ -167,9 +167,9 @@ public class TriggerFeedback extends BaseFragment implements FragmentClickListen
 
         mFeedBackList.add(triggerFeedBack);
 
-        // Adds the newest 5 ratings after the first entry, oldest first, so the graph runs in date
-        // order. With 8 ratings, indexes 3 up to 7 are added; with 2, both are.
-        for (int index = Math.max(0, currentGoal.getRatings().size() - 5); index < currentGoal.getRatings().size(); index++)
+        // Adds the newest 4 ratings after the first entry, oldest first, so the graph's five
+        // entries end with the newest. With 8 ratings, indexes 4 up to 7 are added; with 2, both are.
+        for (int index = Math.max(0, currentGoal.getRatings().size() - 4); index < currentGoal.getRatings().size(); index++)
         {
             FeedBack feedBack = new FeedBack();
             feedBack.setScore(currentGoal.getRatings().get(index).getGoalRating());
