@@ -171,19 +171,16 @@ public class SelectGoalFragment extends BaseFragment {
     @OnClick({R.id.continue_textView_rl, R.id.set_time_later_linearId, R.id.set_time_linearId})
     @Optional
     public void onContinueButtonClick(View view) {
+        // Each choice promotes the next least goal when none was tapped and none is current.
+        if (!isGoalSelected && FearFighterDbHelper.getDbInstance().getFearHierarchyIsCurrentGoal() == null) {
+            FearFighterDbHelper.getDbInstance().makeNextLeastGoalAsCurrent();
+        }
         switch (view.getId()) {
-            // Each choice promotes the next least goal when none was tapped and none is current.
             case R.id.continue_textView_rl:
             case R.id.set_time_later_linearId:
-                if (!isGoalSelected && FearFighterDbHelper.getDbInstance().getFearHierarchyIsCurrentGoal() == null) {
-                    FearFighterDbHelper.getDbInstance().makeNextLeastGoalAsCurrent();
-                }
                 ((ModuleActivity) getActivity()).selectedNextStepId = nextSteps.get(0).getId();
                 break;
             case R.id.set_time_linearId:
-                if (!isGoalSelected && FearFighterDbHelper.getDbInstance().getFearHierarchyIsCurrentGoal() == null) {
-                    FearFighterDbHelper.getDbInstance().makeNextLeastGoalAsCurrent();
-                }
                 ((ModuleActivity) getActivity()).selectedNextStepId = nextSteps.get(1).getId();
                 break;
         }
