@@ -63,11 +63,11 @@ public class MagellanDischargeMessageAlertDialog extends Dialog {
         position = stringBuilder.indexOf(days);
         stringBuilder.replace(position, position + days.length(), daysStamp);
 
-        // A message without {2} keeps its text. A {2} at index 0 stays in place, because only
-        // positions above 0 are replaced.
+        // A message without {2} keeps its text. A {2} at any position, including index 0, is
+        // replaced.
         if (stringBuilder.toString().contains(treatment)) {
             position = stringBuilder.indexOf(treatment);
-            if (position > 0) {
+            if (position >= 0) {
                 stringBuilder.replace(position, position + treatment.length(), treatmentName);
             }
         }
@@ -85,9 +85,9 @@ public class MagellanDischargeMessageAlertDialog extends Dialog {
         wordtoSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.madison)), indexToHighLight, indexToHighLight + daysStamp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), indexToHighLight, indexToHighLight + daysStamp.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        // The treatment highlight is skipped when the name is not found or starts the text.
+        // The treatment highlight is skipped when the name is not found.
         indexToHighLight = stringBuilder.indexOf(treatmentName);
-        if (indexToHighLight > 0) {
+        if (indexToHighLight >= 0) {
             wordtoSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.madison)), indexToHighLight, indexToHighLight + treatmentName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), indexToHighLight, indexToHighLight + treatmentName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
