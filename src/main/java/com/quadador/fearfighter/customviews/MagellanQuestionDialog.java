@@ -116,7 +116,7 @@ public class MagellanQuestionDialog extends Dialog {
 
     private int getDimens(int dimenId) {
         // The cast to int drops the fraction.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mContext.getResources().getDimension(dimenId), mContext.getResources().getDisplayMetrics());
+        return (int) mContext.getResources().getDimension(dimenId);
     }
 
     @Override
