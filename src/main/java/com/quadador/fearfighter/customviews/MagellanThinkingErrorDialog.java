@@ -52,7 +52,9 @@ public class MagellanThinkingErrorDialog extends Dialog {
         this.tag = tag;
         // This must precede setContentView, since window features cannot be requested once content
         // is set.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (mUnbinder == null) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_thinking_error, null);
         mUnbinder = ButterKnife.bind(this, contentView);
