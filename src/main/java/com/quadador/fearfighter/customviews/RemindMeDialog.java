@@ -231,9 +231,9 @@ public class RemindMeDialog extends Dialog {
         NumberPicker amOrPmPicker = mTimePicker.findViewById(amOrPm_numberPicker_id);
 
 
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, hourPicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, minutePicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, amOrPmPicker, R.color.transparent);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, hourPicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, minutePicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, amOrPmPicker, R.color.madison);
 
         //set divider Colors
         DateAndTimePickerUtils.setDividerColor(context, hourPicker, R.color.transparent);
@@ -255,9 +255,9 @@ public class RemindMeDialog extends Dialog {
         NumberPicker monthPicker = datePicker.findViewById(monthPicker_id);
         NumberPicker yearPicker = datePicker.findViewById(yearPicker_id);
 
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, dayPicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, monthPicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, yearPicker, R.color.transparent);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, dayPicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, monthPicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, yearPicker, R.color.madison);
 
         //set divider Colors
         DateAndTimePickerUtils.setDividerColor(context, dayPicker, R.color.transparent);
