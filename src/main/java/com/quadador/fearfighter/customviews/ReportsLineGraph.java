@@ -159,7 +159,7 @@ public class ReportsLineGraph extends View{
 
             int listSize = circlePointList.size();
             // The lines are drawn after all the circles, then a white centre is painted over each
-            // start point. With a single point, nothing is drawn here.
+            // point. With a single point, only its white centre is drawn here.
             for(int i=0; i< (listSize-1); i++) {
                 int j=i+1;
                 CirclePoints pointI = circlePointList.get(i);
@@ -171,6 +171,12 @@ public class ReportsLineGraph extends View{
                 CirclePoints scorePointJ = scoreCircles.get(j);
                 canvas.drawLine(scorePointI.getPosX(), scorePointI.getPosY(), scorePointJ.getPosX(), scorePointJ.getPosY(), mOrangeColorPaint);
                 drawWhiteInnerCircle(canvas, scorePointI.getPosX(), scorePointI.getPosY());
+            }
+            if(listSize > 0) {
+                CirclePoints lastPoint = circlePointList.get(listSize - 1);
+                drawWhiteInnerCircle(canvas, lastPoint.getPosX(), lastPoint.getPosY());
+                CirclePoints lastScorePoint = scoreCircles.get(listSize - 1);
+                drawWhiteInnerCircle(canvas, lastScorePoint.getPosX(), lastScorePoint.getPosY());
             }
         }
     }
