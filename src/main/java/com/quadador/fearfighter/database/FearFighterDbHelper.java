@@ -114,7 +114,6 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
         onUpgrade(db, oldVersion, newVersion);
     }
 
@@ -442,7 +441,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         int maxId = 0;
         SQLiteDatabase sqlDb = this.getReadableDatabase();
         Cursor cursor = sqlDb.query("reports",
-                new String[]{"MAX(questionnaire_taken_id)"}, null, null, null, null, null);
+                new String[]{"MAX(CAST(questionnaire_taken_id AS INTEGER))"}, null, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 maxId = cursor.getInt(0);
@@ -468,7 +467,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         // that holds that extreme value. With any other aggregate it takes them from an arbitrary
         // row of the group.
         String selectQuery = "SELECT " + aggregateFunction
-                + "(questionnaire_taken_id),reports_user_answered_score_sum,reports_feedback_title FROM reports GROUP BY questionnaire_id,questionnaire_group_key";
+                + "(CAST(questionnaire_taken_id AS INTEGER)),reports_user_answered_score_sum,reports_feedback_title FROM reports GROUP BY questionnaire_id,questionnaire_group_key";
 
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -480,6 +479,9 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // With no rows, null is returned rather than an empty list, unlike most readers in
             // this class.
             feedBackArrayList = null;
@@ -502,7 +504,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
                         String.valueOf(feedBack1.getGroupId())};
                 cursor = sqlDb.query("reports", null,
                         selection, selectionArgs, null, null,
-                        "questionnaire_taken_id DESC", null);
+                        "CAST(questionnaire_taken_id AS INTEGER) DESC", null);
 
                 if (cursor.moveToFirst()) {
                     do {
@@ -517,7 +519,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
                         // Keeps only the four latest entries of each group
                         if(groupKeyDataList.size()< 4)
                         {
-                            // Rows arrive newest first (questionnaire_taken_id DESC), so the first
+                            // Rows arrive newest first (highest taken id first), so the first
                             // four kept are the latest four. Older rows are still read but
                             // dropped.
                             groupKeyDataList.add(feedBack);
@@ -1765,6 +1767,8 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
                     completedModuleIdsList.add(moduleDataResponse);
                 } while (cursor.moveToNext());
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return completedModuleIdsList;

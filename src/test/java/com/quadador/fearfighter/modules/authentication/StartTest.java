@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.quadador.fearfighter.AppHost;
 import com.quadador.fearfighter.R;
+import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.authentication.activity.LoginActivity;
 import com.quadador.fearfighter.modules.home.activity.HomeActivity;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
@@ -32,5 +34,17 @@ public class StartTest {
         SharedPreferenceUtils.writeString(RuntimeEnvironment.getApplication(), "authToken", AppHost.signIn("demo", "Demo@123"));
         Activity activity = AppHost.launchAndWait();
         assertEquals(HomeActivity.class, activity.getClass());
+    }
+
+    @Test
+    public void aDatabaseOfANewerBuildStartsOver() {
+        // An older build installed over a newer one finds the same file at a higher version.
+        SQLiteDatabase newer = RuntimeEnvironment.getApplication().openOrCreateDatabase("FearFighterCBT.db", 0, null);
+        newer.setVersion(2);
+        newer.close();
+        SharedPreferenceUtils.writeString(RuntimeEnvironment.getApplication(), "authToken", AppHost.signIn("demo", "Demo@123"));
+        Activity activity = AppHost.launchAndWait();
+        assertEquals(HomeActivity.class, activity.getClass());
+        assertEquals(1, FearFighterDbHelper.getDbInstance().getReadableDatabase().getVersion());
     }
 }

@@ -33,23 +33,11 @@ public class QuestionnaireReportTest {
 
     @Test
     public void reportGraphsEachGroupOverTheTakesAndStoresTheNewOne() {
-        // the first take (step 104) is on the server, whose questionnaire report the app fetches
-        String user = AppHost.newUser();
-        AppHost.syncModulesOnServer(user, "[{\"Id\":11,\"Steps\":[{\"Id\":104,\"Status\":2,\"Metadata\":{\"Questionnaires\":"
-                + "[{\"QuestionnaireID\":1001,\"Questions\":[{\"Id\":100101,\"UserOptionId\":10010102,\"Score\":1},"
-                + "{\"Id\":100102,\"UserOptionId\":10010201,\"Score\":0},{\"Id\":100103,\"UserOptionId\":10010303,\"Score\":2}]}]}}]}]");
-        Activity module = AppHost.openModuleAtStep(user, 16, 603, "Beliefs and progress");
-        AppHost.waitUntil(() -> FearFighterDbHelper.getDbInstance().getReportsMaxQuestionnaireTakenId() == 1);
+        Activity module = openAfterTheFirstTake();
 
         // the second take: no messages around it this time
         assertNull(AppHost.dialog(MagellanMessageAlertDialog.class));
-        RecyclerView cards = module.findViewById(R.id.questionnaire_list_rv);
-        AppHost.tap(AppHost.row(cards, 0).findViewById(R.id.questionnaire_main_layout));
-        AppHost.tap(AppHost.dialog(MagellanQuestionnaireDialog.class).findViewById(R.id.dialog_positive_button));
-        answer(module, 2);
-        AppHost.tap(module.findViewById(R.id.next_linearId));
-        answer(module, 1);
-        AppHost.tap(module.findViewById(R.id.pdf_continue_linearId));
+        take(module);
 
         // a graph per group, two to a page: each take's score, the first with the group's maximum
         assertEquals(Arrays.asList("1", "3", "2"), graph(module.findViewById(R.id.reports_graphView1)));
@@ -65,6 +53,48 @@ public class QuestionnaireReportTest {
                 "Your scores went up in: Confidence"));
         assertEquals(Arrays.asList(1, 0, 2), scores("MIN"));
         assertEquals(Arrays.asList(2, 0, 1), scores("MAX"));
+    }
+
+    @Test
+    public void theTakeAfterTheTenthIsTheEleventh() {
+        Activity module = openAfterTheFirstTake();
+        // takes 9 and 10 stored since, their taken ids kept as text like every other
+        for (int taken = 9; taken <= 10; taken++) {
+            for (int group = 1; group <= 3; group++) {
+                FeedBack feedBack = new FeedBack();
+                feedBack.setQuestionnaireId(1001);
+                feedBack.setGroupId(group);
+                feedBack.setModuleId(taken);
+                feedBack.setEntryDate(String.format("2026-01-%02dT10:00:00", taken));
+                FearFighterDbHelper.getDbInstance().insertReportsData(feedBack);
+            }
+        }
+        take(module);
+        AppHost.tap(module.findViewById(R.id.bottom_continue_textView));
+        assertEquals(11, FearFighterDbHelper.getDbInstance().getReportsMaxQuestionnaireTakenId());
+        assertEquals(Arrays.asList(2, 0, 1), scores("MAX"));
+    }
+
+    /** Opens step 603 once the first take (step 104), on the server, has been fetched. */
+    private static Activity openAfterTheFirstTake() {
+        String user = AppHost.newUser();
+        AppHost.syncModulesOnServer(user, "[{\"Id\":11,\"Steps\":[{\"Id\":104,\"Status\":2,\"Metadata\":{\"Questionnaires\":"
+                + "[{\"QuestionnaireID\":1001,\"Questions\":[{\"Id\":100101,\"UserOptionId\":10010102,\"Score\":1},"
+                + "{\"Id\":100102,\"UserOptionId\":10010201,\"Score\":0},{\"Id\":100103,\"UserOptionId\":10010303,\"Score\":2}]}]}}]}]");
+        Activity module = AppHost.openModuleAtStep(user, 16, 603, "Beliefs and progress");
+        AppHost.waitUntil(() -> FearFighterDbHelper.getDbInstance().getReportsMaxQuestionnaireTakenId() == 1);
+        return module;
+    }
+
+    /** Takes the questionnaire from its card, answering 2 and then 1, up to its report. */
+    private static void take(Activity module) {
+        RecyclerView cards = module.findViewById(R.id.questionnaire_list_rv);
+        AppHost.tap(AppHost.row(cards, 0).findViewById(R.id.questionnaire_main_layout));
+        AppHost.tap(AppHost.dialog(MagellanQuestionnaireDialog.class).findViewById(R.id.dialog_positive_button));
+        answer(module, 2);
+        AppHost.tap(module.findViewById(R.id.next_linearId));
+        answer(module, 1);
+        AppHost.tap(module.findViewById(R.id.pdf_continue_linearId));
     }
 
     /** Taps the option at the position of the single-choice question shown. */
