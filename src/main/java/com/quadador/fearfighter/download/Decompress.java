@@ -27,6 +27,7 @@ public class Decompress {
     public static void unZip(final String zipFile, final String targetLocation) throws IOException {
         File targetDirectory = new File(targetLocation);
         mkdirs(targetDirectory);
+        String targetPath = targetDirectory.getCanonicalPath() + File.separator;
         ZipInputStream zipInputStream =
                 new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
         try {
@@ -34,6 +35,9 @@ public class Decompress {
             ZipEntry entry;
             while ((entry = zipInputStream.getNextEntry()) != null) {
                 File file = new File(targetDirectory, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(targetPath)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     mkdirs(file);
                     continue;
