@@ -62,9 +62,10 @@ class DownloadExecutor implements Runnable {
         try {
             if (!pool.awaitTermination(60, TimeUnit.MILLISECONDS)) {
                 pool.shutdownNow();
-                if (!pool.awaitTermination(60, TimeUnit.MILLISECONDS))
+                if (!pool.awaitTermination(60, TimeUnit.MILLISECONDS)) {
                     System.err.println("Pool did not terminate");
-                UiUtils.logMessage("Pool did not terminate");
+                    UiUtils.logMessage("Pool did not terminate");
+                }
             }
         } catch (InterruptedException ie) {
             pool.shutdownNow();
