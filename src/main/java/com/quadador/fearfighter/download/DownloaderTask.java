@@ -46,6 +46,8 @@ public class DownloaderTask implements Runnable{
 
         HttpURLConnection connection = null;
 
+        FileOutputStream outputStream = null;
+
         try{
             URL link = new URL(url);
 
@@ -102,7 +104,8 @@ public class DownloaderTask implements Runnable{
                 throw new IOException("ResponseCode:"+responseCode+" for URL:"+url);
             }
 
-            FileOutputStream outputStream;
+            if (responseCode == HttpURLConnection.HTTP_OK)
+                filePointer = 0;
             if(filePointer==0)
                 outputStream= new FileOutputStream(file);
             else
@@ -139,6 +142,10 @@ public class DownloaderTask implements Runnable{
 
             outputStream.close();
 
+            if(connection.getContentLength() == -1 && !stopped && !Thread.currentThread().isInterrupted()){
+                notifyDownloaded();
+            }
+
             // isInterrupted does not clear the flag, so an interrupt from shutdownNow is still
             // seen here and reported as an error broadcast.
             if(stopped || Thread.currentThread().isInterrupted()){
@@ -150,6 +157,13 @@ public class DownloaderTask implements Runnable{
             exception = e;
 
         }finally{
+            if(outputStream != null){
+                try{
+                    outputStream.close();
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+            }
             if(connection != null){
                 connection.disconnect();
             }
