@@ -81,6 +81,10 @@ public class BaseActivity extends AppCompatActivity {
 
     private static final String MODULE_SYNC_UPDATE_BUTTON_TEXT = "Update";
 
+    private ArrayList<ThoughtsOutput> syncedThoughtsList = new ArrayList<>();
+    private ArrayList<CoreBeliefs> syncedCoreBeliefsList = new ArrayList<>();
+    private List<ProgramGoals> syncedTreatmentGoalsList = new ArrayList<>();
+
     private MagellanMessageAlertDialog magellanMessageAlertDialog;
 
     private List<Subscription> subscriptions;
@@ -465,6 +469,7 @@ public class BaseActivity extends AppCompatActivity {
 
             //1.Challenging Your Thoughts
             ArrayList<ThoughtsOutput> challengingYourThoughtsList = FearFighterDbHelper.getDbInstance().getChallengingYourThoughtsFromStatus(2);
+            syncedThoughtsList = challengingYourThoughtsList;
             JSONArray challengingYourThoughtsJsonArray = new JSONArray();
             for (ThoughtsOutput challengingYourThought : challengingYourThoughtsList) {
                 try {
@@ -483,6 +488,7 @@ public class BaseActivity extends AppCompatActivity {
 
             //2.Core Beliefs
             ArrayList<CoreBeliefs> coreBeliefsList = FearFighterDbHelper.getDbInstance().getCoreBeliefsFromStatus(2);
+            syncedCoreBeliefsList = coreBeliefsList;
             JSONArray coreBeliefsJsonArray = new JSONArray();
             for (CoreBeliefs coreBelief : coreBeliefsList) {
                 try {
@@ -504,6 +510,7 @@ public class BaseActivity extends AppCompatActivity {
 
             //3.Treatment Goals
             List<ProgramGoals> treatmentGoalsList = FearFighterDbHelper.getDbInstance().getProgramGoalsFromStatus(2, 19);
+            syncedTreatmentGoalsList = treatmentGoalsList;
             JSONArray treatmentGoalsJsonArray = new JSONArray();
             for (ProgramGoals treatmentGoal : treatmentGoalsList) {
                 try {
@@ -680,8 +687,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Marks everything just sent as synced (status 3). Steps use the ids collected while the
-     * payload was built. The other sections query status 2 again, so these queries must stay the
-     * same as the ones in formJsonObjectForSync, or sent rows stay at status 2.
+     * payload was built. Thoughts, core beliefs and treatment goals use the rows read while the
+     * payload was built; fear hierarchy triggers are all moved to status 3.
      */
     private void updateStepStatusFromSyncResponse() {
         if (stepIdList != null) {
@@ -693,22 +700,19 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         //2.Challenging Your Thoughts
-        ArrayList<ThoughtsOutput> challengingYourThoughtsList = FearFighterDbHelper.getDbInstance().getChallengingYourThoughtsFromStatus(2);
-        for (ThoughtsOutput challengingYourThought : challengingYourThoughtsList) {
+        for (ThoughtsOutput challengingYourThought : syncedThoughtsList) {
             FearFighterDbHelper.getDbInstance().updateChallengingYourThoughtsStatus(challengingYourThought.getId(), 3);
         }
 
         //3.Core Beliefs
-        ArrayList<CoreBeliefs> coreBeliefsList = FearFighterDbHelper.getDbInstance().getCoreBeliefsFromStatus(2);
-        for (CoreBeliefs coreBelief : coreBeliefsList) {
+        for (CoreBeliefs coreBelief : syncedCoreBeliefsList) {
             FearFighterDbHelper.getDbInstance().updateCoreBeliefsStatus(coreBelief.getId(), 3);
         }
 
         //4.Treatment Goals
-        List<ProgramGoals> treatmentGoalsList = FearFighterDbHelper.getDbInstance().getProgramGoalsFromStatus(2, 19);
-        for (ProgramGoals treatmentGoal : treatmentGoalsList) {
-            // The 19 here must match the one passed to getProgramGoalsFromStatus in both this
-            // method and formJsonObjectForSync.
+        for (ProgramGoals treatmentGoal : syncedTreatmentGoalsList) {
+            // The 19 here must match the one passed to getProgramGoalsFromStatus in
+            // formJsonObjectForSync.
             FearFighterDbHelper.getDbInstance().updateTreatmentGoalsStatus(treatmentGoal.getStepId(), 19, 3);
         }
 
