@@ -312,10 +312,10 @@ public class LoginFragment extends BaseFragment {
         mUsernameEt.setHint(resources.getString(R.string.username));
         mPasswordEt.setHint(resources.getString(R.string.password));
         mVcsUserEditText.setHint(resources.getString(R.string.vcs_user));
-        mOrTextView.setText(getString(R.string.or));
-        mSignInButton.setText(getString(R.string.signin));
-        mChangeLanguageTv.setText(getString(R.string.change_language));
-        mForgotPasswordTv.setText(getString(R.string.forgot_password));
-        mRegisterButton.setText(getString(R.string.register));
+        mOrTextView.setText(resources.getString(R.string.or));
+        mSignInButton.setText(resources.getString(R.string.signin));
+        mChangeLanguageTv.setText(resources.getString(R.string.change_language));
+        mForgotPasswordTv.setText(resources.getString(R.string.forgot_password));
+        mRegisterButton.setText(resources.getString(R.string.register));
     }
 }
