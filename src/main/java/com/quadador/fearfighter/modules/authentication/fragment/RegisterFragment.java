@@ -379,7 +379,7 @@ public class RegisterFragment extends BaseFragment {
         mLastNameEt.setBackgroundResource(R.drawable.edittext_shape);
         mUserNameEt.setBackgroundResource(R.drawable.edittext_shape);
         mEmailEt.setBackgroundResource(R.drawable.edittext_shape);
-        mPasswordEt.setBackgroundResource(R.drawable.edittext_shape);
+        mPasswordLayout.setBackgroundResource(R.drawable.edittext_shape);
     }
 
 
@@ -554,6 +554,8 @@ public class RegisterFragment extends BaseFragment {
                 // Only the first row shows the separator.
                 if (position == 0)
                     convertView.findViewById(R.id.dropdown_separator).setVisibility(View.VISIBLE);
+                else
+                    convertView.findViewById(R.id.dropdown_separator).setVisibility(View.GONE);
                 return convertView;
             }
 
