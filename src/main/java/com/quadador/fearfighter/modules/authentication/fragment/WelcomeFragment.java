@@ -40,8 +40,8 @@ public class WelcomeFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initButterKnife(view);
-        // Uses the activity's fragment manager, so the page fragments are held at activity level.
-        WelcomeScreensPagerAdapter adapter = new WelcomeScreensPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the page fragments are held by this fragment.
+        WelcomeScreensPagerAdapter adapter = new WelcomeScreensPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mCircleIndicator.setViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(onPagerChangeListener);
