@@ -236,10 +236,11 @@ public class FearDiaryFragment extends CalendarBaseFragment {
                         mSleepDiaryFragments.add(fragment);
                     }
                 }
-                FearDiaryPagerAdapter adapter = new FearDiaryPagerAdapter(getActivity().getSupportFragmentManager());
+                FearDiaryPagerAdapter adapter = new FearDiaryPagerAdapter(getChildFragmentManager());
                 adapter.setFearDiaryFragments(mSleepDiaryFragments);
                 mViewPager.setAdapter(adapter);
                 mViewPager.addOnPageChangeListener(onPagerChangeListener);
+                onPagerChangeListener.onPageSelected(mViewPager.getCurrentItem());
                 mCircleIndicator.setViewPager(mViewPager);
             }
         }
