@@ -73,7 +73,7 @@ public class FearDiarySeekBarFragment extends BaseFragment {
         // The listener is attached only after this, so setting the start position fires no
         // callback. The title and answer are therefore set explicitly on the next line.
         mSeekBar.setProgress(position);
-        setSeekBarTitleText(position);
+        if (mQuestion.getQuestionOption().size() > 0) setSeekBarTitleText(position);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
