@@ -58,7 +58,7 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
     @Override
     public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.home_module_recycler_item, null);
+                .inflate(R.layout.home_module_recycler_item, parent, false);
         ModuleViewHolder holder = new ModuleViewHolder(view);
         return holder;
     }
@@ -203,9 +203,7 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
                     holder.mDownloadProgressTextView.setVisibility(View.INVISIBLE);
 
                     holder.mModuleDownloadImageView.setVisibility(View.VISIBLE);
-                    // In this branch the icon picked from the database check above is always
-                    // replaced with the download icon.
-                    holder.mModuleDownloadImageView.setImageResource(R.drawable.module_download_icon);
+                    // In this branch the icon picked from the database check above stays.
                 }
             }
             break;
