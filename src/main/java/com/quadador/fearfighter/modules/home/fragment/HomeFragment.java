@@ -616,6 +616,7 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
     private void setupInAppPurchases() {
 
         if (mHelper == null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(downloadStatusBroadcastReceiver);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(downloadStatusBroadcastReceiver, new IntentFilter("downloadStatusBroadcast"));
 
             String base64EncodedPublicKey = getString(R.string.base64_encoded_public_key);
