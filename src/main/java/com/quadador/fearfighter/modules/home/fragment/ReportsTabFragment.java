@@ -67,7 +67,7 @@ public class ReportsTabFragment extends BaseFragment {
     ((HamburgerMenuActivity) getActivity()).setTitle(getString(R.string.reports));
     initButterKnife(view);
 
-    adapter = new ReportsPagerAdapter(getActivity().getSupportFragmentManager());
+    adapter = new ReportsPagerAdapter(getChildFragmentManager());
 
     reportsDataList = getReportsData();
 
