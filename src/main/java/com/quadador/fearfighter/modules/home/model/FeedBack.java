@@ -70,6 +70,7 @@ public class FeedBack implements Parcelable {
         entryDate = in.readString();
         questionnaireId = in.readInt();
         moduleId = in.readInt();
+        triggerName = in.readString();
     }
 
     /**
@@ -88,6 +89,7 @@ public class FeedBack implements Parcelable {
         parcel.writeString(entryDate);
         parcel.writeInt(questionnaireId);
         parcel.writeInt(moduleId);
+        parcel.writeString(triggerName);
     }
 
     @Override
