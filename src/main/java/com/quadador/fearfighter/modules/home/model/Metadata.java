@@ -253,6 +253,10 @@ public class Metadata implements Parcelable {
         in.readList(beliefsList, Beliefs.class.getClassLoader());
         in.readList(pgFeedbackList, ProgramGoalsFeedBack.class.getClassLoader());
         in.readList(thinkingErrorsList, ThinkingErrors.class.getClassLoader());
+        videoStreamingUrl = in.readString();
+        in.readList(questionnaires, Questionnaires.class.getClassLoader());
+        in.readList(preQuestionnaireMessages, QuestionnaireMessages.class.getClassLoader());
+        in.readList(postQuestionnaireMessages, QuestionnaireMessages.class.getClassLoader());
         // readParcelable gives null back when writeParcelable wrote null, so both challenge fields
         // may be null after a round trip.
         mChallengingYourThoughts = in.readParcelable(ChallengingYourThoughts.class.getClassLoader());
@@ -294,6 +298,10 @@ public class Metadata implements Parcelable {
         parcel.writeList(beliefsList);
         parcel.writeList(pgFeedbackList);
         parcel.writeList(thinkingErrorsList);
+        parcel.writeString(videoStreamingUrl);
+        parcel.writeList(questionnaires);
+        parcel.writeList(preQuestionnaireMessages);
+        parcel.writeList(postQuestionnaireMessages);
         // writeParcelable writes the class name and then the contents. A null value writes only a
         // null marker, which readParcelable turns back into null.
         parcel.writeParcelable(mChallengingYourThoughts, i);

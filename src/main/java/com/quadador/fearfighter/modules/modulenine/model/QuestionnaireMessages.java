@@ -3,11 +3,14 @@ package com.quadador.fearfighter.modules.modulenine.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A message shown in a dialog before or after a step's questionnaires. A step's messages are
- * shown one after another.
+ * shown one after another. Metadata parcels its message lists, which needs the elements to be
+ * Serializable.
  */
-public class QuestionnaireMessages {
+public class QuestionnaireMessages implements Serializable {
 
     @SerializedName("Title")
     @Expose
