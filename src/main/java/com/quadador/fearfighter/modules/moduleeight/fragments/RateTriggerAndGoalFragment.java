@@ -45,8 +45,8 @@ public class RateTriggerAndGoalFragment extends BaseFragment {
 	int blueColor;
 
 	/**
-	 * Both hold an option score, not a seek bar position. They stay 0 until the matching seek bar
-	 * reports a change, and the listeners are attached only after the initial progress is set.
+	 * Both hold an option score, not a seek bar position. They are filled from the initial seek bar
+	 * positions once the listeners are attached, and again whenever the matching seek bar changes.
 	 */
 	private int triggerPercentage = 0;
 	private int goalPercentage = 0;
@@ -110,6 +110,12 @@ public class RateTriggerAndGoalFragment extends BaseFragment {
 		// update.
 		setSeekBarOnChangeListener(triggerLayout.mQuestionSeekBar, triggerLayout.percentageText, mTriggerQuestion);
 		setSeekBarOnChangeListener(goalLayout.mQuestionSeekBar, goalLayout.percentageText, mGoalQuestion);
+		if (!mTriggerQuestion.getQuestionOption().isEmpty()) {
+			setSeekBarTitleText(triggerLayout.mQuestionSeekBar.getProgress(), triggerLayout.percentageText, mTriggerQuestion);
+		}
+		if (!mGoalQuestion.getQuestionOption().isEmpty()) {
+			setSeekBarTitleText(goalLayout.mQuestionSeekBar.getProgress(), goalLayout.percentageText, mGoalQuestion);
+		}
 	}
 
 	private void setSeekBarOnChangeListener(final SeekBar mSeekBar, final TextView mTextView, final Question mQuestion) {
