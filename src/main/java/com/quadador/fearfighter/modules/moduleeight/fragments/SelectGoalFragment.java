@@ -108,9 +108,10 @@ public class SelectGoalFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initButterKnife(view);
         ((HamburgerMenuActivity) getActivity()).setTitle(getResources().getString(R.string.select_goal));
-        // Uses the first stored hierarchy. An empty list throws here; only a null entry is
-        // handled.
-        fearHierarchyDataResponse = FearFighterDbHelper.getDbInstance().getFearHierarchy().get(0);
+        // Uses the first stored hierarchy. An empty list leaves the field null, like a null
+        // entry.
+        List<FearHierarchyDataResponse> fearHierarchyList = FearFighterDbHelper.getDbInstance().getFearHierarchy();
+        fearHierarchyDataResponse = fearHierarchyList.isEmpty() ? null : fearHierarchyList.get(0);
         if (fearHierarchyDataResponse != null) {
             mCurrentTriggerTitle.setText(R.string.goal_rating);
             mCurrentTriggerAndGoalsAdapter = new CurrentTriggerAndGoalsAdapter(getActivity(), true, fearHierarchyDataResponse.getGoals());
@@ -163,6 +164,17 @@ public class SelectGoalFragment extends BaseFragment {
         ImageView mToolbarInfoIv = (ImageView) getActivity().findViewById(R.id.toolbar_info_iv);
         mToolbarInfoIv.setVisibility(View.VISIBLE);
         mToolbarInfoIv.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The activity-owned info icon is set up again in onViewCreated, so clear it here.
+        if (!UiUtils.isTablet(getActivity())) {
+            View toolbarInfoIv = getActivity().findViewById(R.id.toolbar_info_iv);
+            toolbarInfoIv.setOnClickListener(null);
+            toolbarInfoIv.setVisibility(View.GONE);
+        }
+        super.onDestroyView();
     }
 
     /**
