@@ -118,6 +118,7 @@ public class TriggerFeedback extends BaseFragment implements FragmentClickListen
         List<FearHierarchyGoal> goalArrayList = fearHierarchyDataResponse.getGoals();
 
         //count how many goals are not complete yet.
+        unCompleteGoals = 0;
         for (FearHierarchyGoal fearHierarchyGoal: goalArrayList)
         {
             // Feeds isMoreGoals in getRecommendationText, which needs two or more incomplete
