@@ -121,6 +121,9 @@ public class CoreBeliefsFragment extends BaseFragment implements FragmentClickLi
                 questionIndex = 0;
                 break;
             case R.id.core_belief_btn_two:
+                if (mBeliefsList.get(1).getQuestionData().getQuestion().size() < 2) {
+                    return;
+                }
                 questionIndex = 1;
                 break;
         }
