@@ -88,6 +88,9 @@ public class ChallengingYourThoughtsTest {
         assertFalse(next.isEnabled());
         ((EditText) module.findViewById(R.id.alternative_thought_editText)).setText("I have never fainted");
         assertTrue(next.isEnabled());
+        // Emptying a thought turns Continue off again.
+        ((EditText) module.findViewById(R.id.negative_thoughts_editText)).setText("");
+        assertFalse(next.isEnabled());
 
         // Thinking errors come with their descriptions, challenging questions without.
         tap(module.findViewById(R.id.thinking_error_layoutId));

@@ -131,8 +131,8 @@ public class ChallengingYourThoughtsFragment extends BaseFragment implements Fra
                 // This watcher fires on the negative field and checks the alternative one; the
                 // other watcher mirrors it. Together they enable Continue only when both fields
                 // are non-empty.
-                if(!mAlternativeThoughtEditText.getText().toString().equalsIgnoreCase(""))
-                        setTextColor(mContinueTextView, true);
+                setTextColor(mContinueTextView, !mAlternativeThoughtEditText.getText().toString().equalsIgnoreCase("")
+                        && !mNegativeThoughtEditText.getText().toString().equalsIgnoreCase(""));
             }
         });
 
@@ -149,8 +149,8 @@ public class ChallengingYourThoughtsFragment extends BaseFragment implements Fra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if(!mNegativeThoughtEditText.getText().toString().equalsIgnoreCase(""))
-                        setTextColor(mContinueTextView, true);
+                setTextColor(mContinueTextView, !mNegativeThoughtEditText.getText().toString().equalsIgnoreCase("")
+                        && !mAlternativeThoughtEditText.getText().toString().equalsIgnoreCase(""));
             }
         });
 
@@ -333,9 +333,8 @@ public class ChallengingYourThoughtsFragment extends BaseFragment implements Fra
                 alternateScore=null;
                 negativeScore=null;
                 mThoughtsOutput=null;
-                // This must follow the two clear() calls. Clearing the negative field runs its
-                // watcher while the alternative field still has text, which enables Continue
-                // again.
+                // This must follow the two clear() calls. Clearing each field runs the watchers,
+                // which also set the state of Continue.
                 setTextColor(mContinueTextView, false);
 
                 MagellanAddGoalsDialog mMagellanAddGoalsDialog=new MagellanAddGoalsDialog(getActivity());
