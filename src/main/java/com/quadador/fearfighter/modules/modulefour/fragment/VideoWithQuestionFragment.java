@@ -121,11 +121,9 @@ public class VideoWithQuestionFragment extends BaseFragment {
         LinearLayout ll = (LinearLayout) roootView.findViewById(R.id.step_decider_parent_layout);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (UiUtils.isTablet(getActivity())) {
-            // getDimension is already in pixels, so this scales by density again: 100px at density
-            // 2.0 becomes 200.
-            int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    getResources().getDimension(R.dimen.margin_70), getResources()
-                            .getDisplayMetrics());
+            // getDimension is already in pixels, so it is used as is without scaling by density
+            // again.
+            int dp = (int) getResources().getDimension(R.dimen.margin_70);
             // The top and bottom margins are raw pixels and do not change with density.
             lp.setMargins(dp, 50, dp, 10);
         } else {
