@@ -115,7 +115,7 @@ public class ProgramGoalsQuestionFragment extends BaseFragment {
 
         final QuestionOption questionOption = mQuestion.getQuestionOption().get(progress);
         final String seekText = questionOption.getText();
-        if (!TextUtils.isEmpty(seekText)) {
+        if (!TextUtils.isEmpty(seekText) || progress == 0) {
             mProgramGoalsSeekBarTitleTv.setText(seekText);
         } else {
             mProgramGoalsSeekBarTitleTv.setText(mQuestion.getQuestionOption().get(progress - 1).getText());
@@ -153,9 +153,9 @@ public class ProgramGoalsQuestionFragment extends BaseFragment {
     private void setTextColor(TextView textView, boolean isBackEnable) {
         if (isBackEnable) {
             textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.picton_blue));
-            textView.setEnabled(false);
-        } else {
             textView.setEnabled(true);
+        } else {
+            textView.setEnabled(false);
             textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.regent_gray));
         }
     }
