@@ -706,6 +706,7 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
             List<QuestionnaireMessages> preQuestionnaireMessagesList = metadata.getPreQuestionnaireMessages();
             int preQuestionnaireMessagesSize = preQuestionnaireMessagesList.size();
             if (preQuestionnaireMessagesSize > 0) {
+                preQuestionnaireMessageIndexCountInList = 0;
                 displayPreQuestionnaireMessageDialog(preQuestionnaireMessagesList);
             } else {
                 displayMultiQuestionnairesList();
