@@ -103,7 +103,7 @@ public class FindHelperAdapter extends RecyclerView.Adapter<FindHelperAdapter.He
                 holder.mSpottingSignsRl.setVisibility(View.VISIBLE);
                 /*Check because the image is picked from an array and the array does not have images
                  equal to the number of questions displayed in the screen*/
-                if (position < mQuestions.size() - 1) {
+                if (position < mQuestions.size() - 1 && position < drawables.length) {
                     holder.mSpottingSignsIv.setImageResource(drawables[position]);
                     holder.mSpottingSignsIv.setVisibility(View.VISIBLE);
                 } else {
@@ -111,6 +111,8 @@ public class FindHelperAdapter extends RecyclerView.Adapter<FindHelperAdapter.He
                 }
                 holder.mSpottingSignsTitleTv.setText(mQuestions.get(position).getText());
                 holder.mSpottingSignsTextTv.setText(answers);
+            } else {
+                holder.mSpottingSignsRl.setVisibility(View.GONE);
             }
         }
     }
