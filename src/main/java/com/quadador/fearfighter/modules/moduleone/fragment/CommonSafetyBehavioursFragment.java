@@ -111,7 +111,9 @@ public class CommonSafetyBehavioursFragment extends BaseFragment {
             // Buttons one, two and three map to entries 0, 1 and 2 of nextStepsList, in that
             // order.
             int pos = getPositionForView(v.getId());
-            pushToVideoFragment(nextStepsList.get(pos));
+            if (pos < nextStepsList.size()) {
+                pushToVideoFragment(nextStepsList.get(pos));
+            }
         }
     }
 
