@@ -106,7 +106,7 @@ public class MultiVideosWithoutParent extends BaseFragment {
         mVideoRecyclerView.setAdapter(mVideoAdapter);
         mVideoAdapter.setVideoGridItemClick(onItemClickListener);
 
-        // Counts children with status 2. The count must equal 3 exactly for Continue to turn on.
+        // Counts children with status 2. The count must reach 3 for Continue to turn on.
         int watchedChildVideosSize = 0;
         for (int i = 0; i < nextStepsList.size(); i++) {
             Step step = nextStepsList.get(i);
@@ -116,7 +116,7 @@ public class MultiVideosWithoutParent extends BaseFragment {
         }
 
         // Continue is enabled once three child videos are watched
-        if (watchedChildVideosSize == 3) {
+        if (watchedChildVideosSize >= 3) {
             // Without this flag Continue does nothing, and the blue color is only the visual cue.
             isChildVideoWatched = true;
             continueTextView.setTextColor(buttonBlueColor);
