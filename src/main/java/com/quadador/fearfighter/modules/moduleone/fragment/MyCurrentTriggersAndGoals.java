@@ -42,6 +42,7 @@ import com.quadador.fearfighter.utils.UiUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -99,8 +100,9 @@ public class MyCurrentTriggersAndGoals extends BaseFragment {
 
         ((HamburgerMenuActivity) getActivity()).setTitle(getResources().getString(R.string.current_trigger_goal));
         // Only the first stored fear hierarchy is shown and kept for the info dialog and the
-        // exposure-date update.
-        fearHierarchyDataResponse = FearFighterDbHelper.getDbInstance().getFearHierarchy().get(0);
+        // exposure-date update. An empty list leaves the field null, like a null entry.
+        List<FearHierarchyDataResponse> fearHierarchyList = FearFighterDbHelper.getDbInstance().getFearHierarchy();
+        fearHierarchyDataResponse = fearHierarchyList.isEmpty() ? null : fearHierarchyList.get(0);
         if (fearHierarchyDataResponse != null) {
             CurrentTriggerAndGoalsAdapter questionOptionAdapter = new CurrentTriggerAndGoalsAdapter(getActivity(), false, fearHierarchyDataResponse.getGoals());
             triggerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -151,6 +153,17 @@ public class MyCurrentTriggersAndGoals extends BaseFragment {
         ImageView mToolbarInfoIv = (ImageView) getActivity().findViewById(R.id.toolbar_info_iv);
         mToolbarInfoIv.setVisibility(View.VISIBLE);
         mToolbarInfoIv.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The activity-owned info icon is set up again in onViewCreated, so clear it here.
+        if (!UiUtils.isTablet(getActivity())) {
+            View toolbarInfoIv = getActivity().findViewById(R.id.toolbar_info_iv);
+            toolbarInfoIv.setOnClickListener(null);
+            toolbarInfoIv.setVisibility(View.GONE);
+        }
+        super.onDestroyView();
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
