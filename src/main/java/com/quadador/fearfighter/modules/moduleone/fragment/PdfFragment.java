@@ -275,7 +275,7 @@ public class PdfFragment extends BaseFragment {
     private void sendEmail(Uri imagePath) {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-        emailIntent.setType("application/image");
+        emailIntent.setType("image/*");
         emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, imagePath);
 
         // The chooser lists every app that accepts the send intent; no recipient or subject is
