@@ -101,8 +101,9 @@ public class VideoPlayActivity extends BaseActivity {
     MediaPlayer.OnErrorListener onVideoErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer amediaPlayer, int i, int which) {
-            // Each listed code shows its own message, and anything else gets the generic one. The
-            // activity then closes with result 0, the canceled value.
+            // Each listed code shows its own message, an unknown error shows its own, and anything
+            // else gets the generic one. The activity then closes with result 0, the canceled
+            // value.
             switch (which) {
                 case -2147483648:
                     UiUtils.showToast(VideoPlayActivity.this, getString(R.string.video_low_level));
@@ -123,13 +124,14 @@ public class VideoPlayActivity extends BaseActivity {
                     UiUtils.showToast(VideoPlayActivity.this, getString(R.string.video_unexpected_error));
                     break;
                 default:
-                    UiUtils.showToast(VideoPlayActivity.this, getString(R.string.unable_to_play_video));
+                    UiUtils.showToast(VideoPlayActivity.this, getString(i == MediaPlayer.MEDIA_ERROR_UNKNOWN
+                            ? R.string.video_unexpected_error : R.string.unable_to_play_video));
                     break;
             }
             setResult(0);
             finish();
             UiUtils.logMessage("onVideoErrorListener");
-            return false;
+            return true;
         }
     };
 
