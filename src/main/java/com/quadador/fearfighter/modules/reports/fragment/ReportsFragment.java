@@ -61,7 +61,7 @@ public class ReportsFragment extends BaseFragment {
         mCurrentModuleFeedbackList = getArguments().getParcelableArrayList("reportsGraph1InputData");
         mContinueButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         mContinueButton.setEnabled(true);
-        ReportsPagerAdapter adapter = new ReportsPagerAdapter(getActivity().getSupportFragmentManager());
+        ReportsPagerAdapter adapter = new ReportsPagerAdapter(getChildFragmentManager());
         LinkedHashMap<Integer, ArrayList<FeedBack>> reportsDataList;
         // A missing stepId reads as 0, which takes the full history branch.
         mStepId = getArguments().getInt("stepId", 0);
