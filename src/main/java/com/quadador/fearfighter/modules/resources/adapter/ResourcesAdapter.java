@@ -124,7 +124,10 @@ public class ResourcesAdapter extends BaseExpandableListAdapter {
                 holder.mThumbNailImageParentRL.setVisibility(View.VISIBLE);
                 // The thumbnail is built off the UI thread, and the task holds the ImageView only
                 // weakly.
-                new ImageDownloaderTask(holder.mThumbnailImageView).execute(videoPath);
+                holder.mThumbnailImageView.setVisibility(View.VISIBLE);
+                ImageDownloaderTask task = new ImageDownloaderTask(holder.mThumbnailImageView);
+                holder.mThumbnailImageView.setTag(task);
+                task.execute(videoPath);
             } else {
                 holder.mThumbNailImageParentRL.setVisibility(View.GONE);
                 holder.mVideoClickToPlayViewParentRL.setVisibility(View.VISIBLE);
@@ -155,7 +158,6 @@ public class ResourcesAdapter extends BaseExpandableListAdapter {
             }else {
                 holder.mDownloadModuleButton.setVisibility(View.GONE);
             }
-            holder.mDownloadModuleButton.setVisibility(View.VISIBLE);
         } else {
             holder.mDownloadModuleButton.setVisibility(View.GONE);
         }
@@ -300,7 +302,7 @@ public class ResourcesAdapter extends BaseExpandableListAdapter {
             }
             if (imageViewReference != null) {
                 ImageView imageView = imageViewReference.get();
-                if (imageView != null) {
+                if (imageView != null && imageView.getTag() == this) {
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
                     } else {
