@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -69,7 +70,7 @@ public class ResourcesTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, mPlayer.getState());
         Intent pdf = open(home, list, 2);
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertTrue(pdf.getStringExtra("pdfUrl").endsWith("url=" + base + "Resources/m11_guide.pdf"));
+        assertTrue(pdf.getStringExtra("pdfUrl").endsWith("url=" + Uri.encode(base + "Resources/m11_guide.pdf")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quadador.fearfighter.modules.resources.fragment;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -123,7 +124,7 @@ public class ResourcesFragment extends BaseFragment implements ExpandableListVie
                 String resourceURL = resources.getResourceUrl();
                 // The remote URL is wrapped in an embedded viewer link. UiUtils.showPdf receives
                 // both this link and the local PDF path.
-                resourceURL = "http://docs.google.com/gview?embedded=true&url=" + resourceURL;
+                resourceURL = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(resourceURL);
                 UiUtils.showPdf(getActivity(), FileUtils.getPdfPath(resources.getModuleId(), resources.getFileName())
                         , resourceURL);
             }
