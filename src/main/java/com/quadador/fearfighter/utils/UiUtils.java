@@ -275,6 +275,7 @@ public class UiUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 UiUtils.logMessage("IO Exception");
+                showToast(context, message);
             }
         }
     }
