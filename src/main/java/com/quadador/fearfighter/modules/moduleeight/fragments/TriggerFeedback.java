@@ -113,7 +113,7 @@ public class TriggerFeedback extends BaseFragment implements FragmentClickListen
 
         // Only the first stored fear hierarchy is used; an empty result throws.
         FearHierarchyDataResponse fearHierarchyDataResponse =
-                (FearHierarchyDataResponse) FearFighterDbHelper.getDbInstance().getFearHierarchy().get(0);
+                FearFighterDbHelper.getDbInstance().getFearHierarchy().get(0);
 
         List<FearHierarchyGoal> goalArrayList = fearHierarchyDataResponse.getGoals();
 
