@@ -34,6 +34,7 @@ import com.quadador.fearfighter.modules.modulenine.model.QuestionnaireMessages;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyDataResponse;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyGoal;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyGoalRating;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -338,7 +339,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         // 10003 is the status that getCompletedDownloads and isModuleDownloaded select on. Every
         // row with any other status is deleted. A row whose status is NULL survives, because !=
         // never matches NULL.
-        String[] selectionArgs = {String.valueOf(10003)};
+        String[] selectionArgs = {String.valueOf(AppConstants.DOWNLOAD_COMPLETED)};
         db.delete("downloadstatus", selection, selectionArgs);
     }
 
@@ -1382,7 +1383,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         String projection[] = {"download_url"};
         String selection = "download_url = ? AND file_download_status = ?";
-        String selectionArgs[] = {downloadUrl, String.valueOf(10003)};
+        String selectionArgs[] = {downloadUrl, String.valueOf(AppConstants.DOWNLOAD_COMPLETED)};
         try {
             cursor = sqlDb.query("downloadstatus",
                     projection, selection, selectionArgs, null, null, null);
@@ -1463,7 +1464,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         ArrayList<DownloadData> downloadDataList = new ArrayList<>();
         SQLiteDatabase sqlDb = this.getReadableDatabase();
         String selection = "file_download_status =?";
-        String[] selectionArgs = {String.valueOf(10003)};
+        String[] selectionArgs = {String.valueOf(AppConstants.DOWNLOAD_COMPLETED)};
         Cursor cursor = null;
         try {
             cursor = sqlDb.query("downloadstatus",
@@ -1500,7 +1501,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         // NOT IN with a single value acts like !=. Rows with a NULL status match neither this
         // query nor getCompletedDownloads.
         String selection = "file_download_status NOT IN (?)";
-        String[] selectionArgs = {String.valueOf(10003)};
+        String[] selectionArgs = {String.valueOf(AppConstants.DOWNLOAD_COMPLETED)};
 
         Cursor cursor = null;
         try {

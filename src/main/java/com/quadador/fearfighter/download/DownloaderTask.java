@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.MagellanApplication;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
 import com.quadador.fearfighter.utils.UiUtils;
 
@@ -221,7 +222,7 @@ public class DownloaderTask implements Runnable{
         error.printStackTrace();
         Intent in = new Intent("downloadStatusBroadcast");
         in.putExtra("url", url);
-        in.putExtra("downloadState", 10004);
+        in.putExtra("downloadState", AppConstants.DOWNLOAD_ERROR);
         in.putExtra("errorMessage", error.getLocalizedMessage());
         LocalBroadcastManager.getInstance(MagellanApplication.getInstance()).sendBroadcast(in);
     }
@@ -230,14 +231,14 @@ public class DownloaderTask implements Runnable{
 
         Intent in = new Intent("downloadStatusBroadcast");
         in.putExtra("url", url);
-        in.putExtra("downloadState", 10006);
+        in.putExtra("downloadState", AppConstants.DOWNLOAD_SPACE_ERROR);
         in.putExtra("errorMessage", "No space available");
         LocalBroadcastManager.getInstance(MagellanApplication.getInstance()).sendBroadcast(in);
     }
 
     private void notifyDownloaded(){
         Intent in = new Intent("downloadStatusBroadcast");
-        in.putExtra("downloadState", 10003);
+        in.putExtra("downloadState", AppConstants.DOWNLOAD_COMPLETED);
         in.putExtra("url", url);
         in.putExtra("filePath", filePath);
         LocalBroadcastManager.getInstance(MagellanApplication.getInstance()).sendBroadcast(in);
@@ -245,7 +246,7 @@ public class DownloaderTask implements Runnable{
 
     private void notifyDownloadProgress(int downloaded, int contentLength){
         Intent in = new Intent("downloadStatusBroadcast");
-        in.putExtra("downloadState", 10005);
+        in.putExtra("downloadState", AppConstants.DOWNLOAD_PROGRESS);
         in.putExtra("url", url);
         in.putExtra("downloaded", downloaded);
         in.putExtra("contentLength", contentLength);
@@ -254,7 +255,7 @@ public class DownloaderTask implements Runnable{
 
     private void notifyDownloadStarted(boolean resumed){
         Intent in = new Intent("downloadStatusBroadcast");
-        in.putExtra("downloadState", 10002);
+        in.putExtra("downloadState", AppConstants.DOWNLOAD_STARTED);
         in.putExtra("url", url);
         in.putExtra("resumed", resumed);
         LocalBroadcastManager.getInstance(MagellanApplication.getInstance()).sendBroadcast(in);

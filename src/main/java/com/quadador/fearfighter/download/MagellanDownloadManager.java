@@ -2,6 +2,7 @@ package com.quadador.fearfighter.download;
 
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.MagellanApplication;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.UiUtils;
 
 import java.util.LinkedHashMap;
@@ -32,7 +33,7 @@ public class MagellanDownloadManager implements DownloadExecutor.DownloadExecuto
     public void startDownload(String downloadUrl, String saveToLocation){
         UiUtils.logMessage("downloadUrl : "+downloadUrl+", saveToLocation: "+saveToLocation);
         // A row in state 10001 is inserted on every call, including for a url already in progress.
-        FearFighterDbHelper.getDbInstance().insertDownloadData(downloadUrl, saveToLocation, 10001);
+        FearFighterDbHelper.getDbInstance().insertDownloadData(downloadUrl, saveToLocation, AppConstants.DOWNLOAD_READY);
         if (downloadExecutor == null) {
             downloadExecutor = DownloadExecutor.createAndStartService(THREAD_NAME, THREAD_POOL_SIZE, this);
         }

@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.MagellanApplication;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
 import com.quadador.fearfighter.utils.UiUtils;
@@ -73,10 +74,10 @@ public class MagellanDownloadService extends Service {
                 // Only the started (10002) and downloaded (10003) states are handled here;
                 // progress, error and space-error broadcasts are ignored.
                 switch (state) {
-                    case 10002:
-                        FearFighterDbHelper.getDbInstance().updateDownloadStatus(url, 10002);
+                    case AppConstants.DOWNLOAD_STARTED:
+                        FearFighterDbHelper.getDbInstance().updateDownloadStatus(url, AppConstants.DOWNLOAD_STARTED);
                         break;
-                    case 10003:
+                    case AppConstants.DOWNLOAD_COMPLETED:
                         // the last path segment of the url names the module
                         String moduleId= url.substring(url.lastIndexOf(File.separator)+1, url.length());
                         unZipOnWorkerThread(url, moduleId);
@@ -141,14 +142,14 @@ public class MagellanDownloadService extends Service {
                 if(aBoolean){
                     // Removing the url lets startDownload queue the same url again.
                     MagellanApplication.getInstance().downloadsMap.remove(downloadUrl);
-                    FearFighterDbHelper.getDbInstance().updateDownloadStatus(downloadUrl, 10003);
+                    FearFighterDbHelper.getDbInstance().updateDownloadStatus(downloadUrl, AppConstants.DOWNLOAD_COMPLETED);
                 }else{
                     UiUtils.showToast(MagellanDownloadService.this, "Unable to unzip.");
                     // The failure is rebroadcast as an error state (10004), which this receiver
                     // does not act on.
                     Intent in = new Intent("downloadStatusBroadcast");
                     in.putExtra("url", downloadUrl);
-                    in.putExtra("downloadState", 10004);
+                    in.putExtra("downloadState", AppConstants.DOWNLOAD_ERROR);
                     in.putExtra("errorMessage", "Unable to unzip.");
                     LocalBroadcastManager.getInstance(MagellanApplication.getInstance()).sendBroadcast(in);
                 }

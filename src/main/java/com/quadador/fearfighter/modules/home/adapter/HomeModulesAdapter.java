@@ -23,6 +23,7 @@ import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.home.interfaces.CustomClickCallbacks;
 import com.quadador.fearfighter.modules.home.model.DownloadData;
 import com.quadador.fearfighter.modules.home.model.ModuleDataResponse;
+import com.quadador.fearfighter.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +208,7 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
                 }
             }
             break;
-            case 10002: {
+            case AppConstants.DOWNLOAD_STARTED: {
                 holder.mDownloadProgressbar.setProgress(0);
                 holder.mDownloadProgressTextView.setText("0%");
 
@@ -217,7 +218,7 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
                 holder.mModuleDownloadImageView.setVisibility(View.INVISIBLE);
             }
             break;
-            case 10005: {
+            case AppConstants.DOWNLOAD_PROGRESS: {
                 holder.mDownloadProgressbar.setProgress(moduleDataResponse.getDownloadProgress());
                 holder.mDownloadProgressTextView.setText(String.valueOf(moduleDataResponse.getDownloadProgress() + "%"));
 
@@ -227,7 +228,7 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
                 holder.mModuleDownloadImageView.setVisibility(View.INVISIBLE);
             }
             break;
-            case 10003: {
+            case AppConstants.DOWNLOAD_COMPLETED: {
                 holder.mDownloadProgressbar.setVisibility(View.INVISIBLE);
                 holder.mDownloadProgressTextView.setVisibility(View.INVISIBLE);
 
@@ -237,9 +238,9 @@ public class HomeModulesAdapter extends RecyclerView.Adapter<HomeModulesAdapter.
             }
             break;
             // States 10004 and 10006 both show the error icon.
-            case 10004: {
+            case AppConstants.DOWNLOAD_ERROR: {
             } // Fall through.
-            case 10006: {
+            case AppConstants.DOWNLOAD_SPACE_ERROR: {
 
                 holder.mDownloadProgressbar.setVisibility(View.INVISIBLE);
                 holder.mDownloadProgressTextView.setVisibility(View.INVISIBLE);

@@ -49,6 +49,7 @@ import com.quadador.fearfighter.modules.moduleone.activity.ModuleActivity;
 import com.quadador.fearfighter.modules.moduleone.video.VideoFragment;
 import com.quadador.fearfighter.network.MagellanService;
 import com.quadador.fearfighter.network.NetworkUtils;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.DateAndTimePickerUtils;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
@@ -120,29 +121,29 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
                         moduleDownloadPercentDataResponse.setDowloadState(downloadState);
                     }
                     switch (downloadState) {
-                        case 10003:
+                        case AppConstants.DOWNLOAD_COMPLETED:
                             // Download completed
-                            updateModuleProgressHandler.removeMessages(10005);
-                            Message message = updateModuleProgressHandler.obtainMessage(10003, 0, 0, downloadUrl);
+                            updateModuleProgressHandler.removeMessages(AppConstants.DOWNLOAD_PROGRESS);
+                            Message message = updateModuleProgressHandler.obtainMessage(AppConstants.DOWNLOAD_COMPLETED, 0, 0, downloadUrl);
                             updateModuleProgressHandler.sendMessage(message);
                             break;
-                        case 10002:
+                        case AppConstants.DOWNLOAD_STARTED:
                             UiUtils.logMessage("Download start callback in HomeActivity");
                             break;
-                        case 10005:
+                        case AppConstants.DOWNLOAD_PROGRESS:
                             // Download in progress
                             int downloaded = bundle.getInt("downloaded");
                             int contentLength = bundle.getInt("contentLength");
-                            Message messageDownloadInProgress = updateModuleProgressHandler.obtainMessage(10005, downloaded, contentLength, downloadUrl);
+                            Message messageDownloadInProgress = updateModuleProgressHandler.obtainMessage(AppConstants.DOWNLOAD_PROGRESS, downloaded, contentLength, downloadUrl);
                             updateModuleProgressHandler.sendMessage(messageDownloadInProgress);
                             break;
-                        case 10004:
+                        case AppConstants.DOWNLOAD_ERROR:
                             // Failed state notifies
                             MagellanApplication.getInstance().downloadsMap.remove(downloadUrl);
                             UiUtils.logMessage(bundle.getString("errorMessage"));
                             mModulesAdapter.notifyDataSetChanged();
                             break;
-                        case 10006:
+                        case AppConstants.DOWNLOAD_SPACE_ERROR:
                             // Space Error occurred. Notifies the occurred event to an user.
                             MagellanApplication.getInstance().downloadsMap.remove(downloadUrl);
                             UiUtils.logMessage(bundle.getString("errorMessage"));
@@ -478,8 +479,8 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
             ModuleDataResponse moduleDowloadStateDataResponse = allModulesDataList.get(url);
             if (moduleDowloadStateDataResponse != null) {
                 FearFighterDbHelper.getDbInstance().insertDownloadData(url,
-                        fileName, 10003);
-                moduleDowloadStateDataResponse.setDowloadState(10003);
+                        fileName, AppConstants.DOWNLOAD_COMPLETED);
+                moduleDowloadStateDataResponse.setDowloadState(AppConstants.DOWNLOAD_COMPLETED);
             }
         }
     }
@@ -582,7 +583,7 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
                 ModuleDataResponse moduleDataResponse =
                         allModulesDataList.get(downloadData.getDownloadUrl());
                 if (moduleDataResponse != null) {
-                    moduleDataResponse.setDowloadState(10005);
+                    moduleDataResponse.setDowloadState(AppConstants.DOWNLOAD_PROGRESS);
                 }
             }
         }
@@ -592,7 +593,7 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
             DownloadData downloadData = completedDownloads.get(i);
             ModuleDataResponse moduleDataResponse = allModulesDataList.get(downloadData.getDownloadUrl());
             if (moduleDataResponse != null) {
-                moduleDataResponse.setDowloadState(10003);
+                moduleDataResponse.setDowloadState(AppConstants.DOWNLOAD_COMPLETED);
             }
         }
         mModulesAdapter.notifyDataSetChanged();
@@ -691,9 +692,9 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
     @Override
     public void onCustomClick(int position, String moduleHashKey) {
         ModuleDataResponse moduleDataResponse = allModulesDataList.get(moduleHashKey);
-        if (moduleDataResponse.getDowloadState() != 10003) {
+        if (moduleDataResponse.getDowloadState() != AppConstants.DOWNLOAD_COMPLETED) {
             moduleDataResponse.setDowloadState(
-                    10002);
+                    AppConstants.DOWNLOAD_STARTED);
             startModuleDownload(moduleHashKey, moduleDataResponse.getId());
             mModulesAdapter.notifyDataSetChanged();
         }
@@ -779,11 +780,11 @@ public class HomeFragment extends BaseFragment implements CustomClickCallbacks, 
             HomeFragment homeFragment = mHomeFragment.get();
 
             if (homeFragment != null) {
-                if (msg.what == 10003) {
+                if (msg.what == AppConstants.DOWNLOAD_COMPLETED) {
                     String url = (String) msg.obj;
                     urlDownloadedMap.remove(url);
                     homeFragment.updateModuleDownloadState(url, 100);
-                } else if (msg.what == 10005) {
+                } else if (msg.what == AppConstants.DOWNLOAD_PROGRESS) {
                     int downloaded = msg.arg1;
                     int contentLength = msg.arg2;
                     String url = (String) msg.obj;

@@ -22,6 +22,7 @@ import com.quadador.fearfighter.customviews.MagellanTextView;
 import com.quadador.fearfighter.database.FearFighterDbHelper;
 import com.quadador.fearfighter.modules.home.interfaces.CustomClickCallbacks;
 import com.quadador.fearfighter.modules.home.model.Resources;
+import com.quadador.fearfighter.utils.AppConstants;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.UiUtils;
 
@@ -152,7 +153,7 @@ public class ResourcesAdapter extends BaseExpandableListAdapter {
         // is not downloaded.
         if (childPosition == 0 && !FearFighterDbHelper.getDbInstance().isModuleDownloaded(moduleURL)) {
             holder.mDownloadModuleButton.setText("Download " + parents[groupPosition]);
-            if(FearFighterDbHelper.getDbInstance().getDownloadStatusFromUrl(moduleURL) == 10001 ||
+            if(FearFighterDbHelper.getDbInstance().getDownloadStatusFromUrl(moduleURL) == AppConstants.DOWNLOAD_READY ||
                     FearFighterDbHelper.getDbInstance().getDownloadStatusFromUrl(moduleURL) == -99){
                 holder.mDownloadModuleButton.setVisibility(View.VISIBLE);
             }else {
