@@ -66,6 +66,7 @@ import com.quadador.fearfighter.modules.modulesix.fragment.FearHierarchyFragment
 import com.quadador.fearfighter.modules.modulesix.fragment.SmartGoalsFragment;
 import com.quadador.fearfighter.modules.modulesix.model.FearHierarchyDataResponse;
 import com.quadador.fearfighter.utils.AlarmReceiver;
+import com.quadador.fearfighter.utils.AppConstants.ModuleConstants;
 import com.quadador.fearfighter.utils.DateAndTimePickerUtils;
 import com.quadador.fearfighter.utils.FileUtils;
 import com.quadador.fearfighter.utils.SharedPreferenceUtils;
@@ -196,13 +197,13 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
         FearFighterDbHelper.getDbInstance().updateStepStatus(mStep.getId(), mStep.getStatus());
         // the step type id decides which screen handles the step
         switch (typeID) {
-            case 1:
+            case ModuleConstants.TYPE_ID_VIDEO:
                 setVideoStepData();
                 break;
-            case 2:
+            case ModuleConstants.TYPE_ID_QUESTION:
                 setQuestion();
                 break;
-            case 3:
+            case ModuleConstants.TYPE_ID_MESSAGE:
                 int messageResId = 0;
                 // The icon name is turned into a drawable id by its lower-cased name. It stays 0
                 // when the name is empty or no such drawable exists.
@@ -216,10 +217,10 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                     displaySingleButtonMessageAlert(mStep.getNextSteps(), messageResId, true);
                 }
                 break;
-            case 7:
+            case ModuleConstants.TYPE_ID_PARTEND:
                 isStepCompleted();
                 break;
-            case 8:
+            case ModuleConstants.TYPE_ID_MAPEND:
                 // The congratulations dialog is shown and the step is completed straight away, so
                 // the next step loads under the open dialog.
                 CongratulationAlertDialog dialog = new CongratulationAlertDialog(this);
@@ -227,10 +228,10 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                 dialog.setButtonClickCallback(onCongratulationsAlertDialogCallback);
                 isStepCompleted();
                 break;
-            case 13:
+            case ModuleConstants.TYPE_ID_IGNORE:
                 isStepCompleted();
                 break;
-            case 17:
+            case ModuleConstants.TYPE_ID_TREATMENT_END:
                 CongratulationAlertDialog congratsMsgAlertDialog = new CongratulationAlertDialog(this);
                 congratsMsgAlertDialog.setText1(getString(R.string.view_reports));
                 congratsMsgAlertDialog.setText2(getString(R.string.home_screen));
@@ -238,57 +239,57 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                 congratsMsgAlertDialog.setButtonClickCallback(onLastModuleCongratulationsCallback);
                 isStepCompleted();
                 break;
-            case 18:
+            case ModuleConstants.TYPE_ID_MULTIQUESTIONNAIRS:
                 setQuestionStepData();
                 break;
-            case 19:
+            case ModuleConstants.TYPE_ID_FEARFIGHTER_GOALS:
                 setProgramGoalsStepData();
                 break;
-            case 20:
+            case ModuleConstants.TYPE_ID_MULTI_VIDEO_SELECTION:
                 setMultiVideoStepData();
                 break;
-            case 21:
+            case ModuleConstants.TYPE_ID_FEAR_FIGHTER_DIARY_VERIFY:
                 checkFearDiaryNavigation();
                 break;
-            case 22:
+            case ModuleConstants.TYPE_ID_FEAR_DIARY:
                 setFearDiary();
                 break;
-            case 23:
+            case ModuleConstants.TYPE_ID_VIDEO_WITH_QUESTION:
                 setVideoWithQuestions();
                 break;
-            case 24:
+            case ModuleConstants.TYPE_ID_MULTI_VIDEO_STEP_WITHOUT_MAIN_VIDEO:
                 setMultiVideoWithOutParent();
                 break;
-            case 25:
+            case ModuleConstants.TYPE_ID_MULTI_VIDEO_WITH_STATIC_VIDEOS:
                 setMultiVideoStaticVideosStepData();
                 break;
-            case 26:
+            case ModuleConstants.TYPE_ID_CHALLENGING_YOUR_THOUGHTS:
                 setChallengingYourThoughtsData();
                 break;
-            case 27:
+            case ModuleConstants.TYPE_ID_FEAR_HIERARCHY:
                 setFearHierarchy();
                 break;
-            case 28:
+            case ModuleConstants.TYPE_ID_CORE_BELIEFS:
                 setBeliefs();
                 break;
-            case 30:
+            case ModuleConstants.TYPE_ID_MULTI_STATIC_VIDEOS_WITH_QUESTIONS:
                 setCommonBehavioursVideoQuestionsStepData();
                 break;
-            case 31:
+            case ModuleConstants.TYPE_ID_MULTI_SELECTION_QUESTIONNARIES:
                 setMultiSelectionQuestionsAlert();
                 break;
-            case 32:
+            case ModuleConstants.TYPE_ID_SMART_GOALS:
                 setSmartGoals();
                 break;
-            case 33:
+            case ModuleConstants.TYPE_ID_COMMON_SAFETY_BEHAVIOURS:
                 setCommonBehavioursVideosStepData();
                 break;
-            case 35:
+            case ModuleConstants.TYPE_ID_FIND_HELPER:
                 setFindYourHelperData();
                 break;
-            case 37:
-            case 38:
-            case 39:
+            case ModuleConstants.TYPE_VIDEO_INCREMENT_DESCRIPTION_CHECK:
+            case ModuleConstants.TYPE_VIDEO_DECREMNET_DESCRIPTION_CHECK:
+            case ModuleConstants.TYPE_VIDEO_SAME_DESCRIPTION_CHECK:
                 // Score feedback is worked out once and reused by later 37–39 steps. The video
                 // message then carries the feedback titles.
                 if (scoresfeedBacks == null) {
@@ -297,55 +298,55 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                 setVideoStepData();
 
                 break;
-            case 50:
+            case ModuleConstants.TYPE_ID_QUESTIONNAIRE_INCREMENT_CHECK:
             // These types have no screen. They route straight on by score difference.
-            case 51:
-            case 52:
+            case ModuleConstants.TYPE_ID_QUESTIONNAIRE_SAME_CHECK:
+            case ModuleConstants.TYPE_ID_QUESTIONNAIRE_DROP_CHECK:
                 findNextStep();
                 break;
-            case 53:
+            case ModuleConstants.TYPE_ID_PROGRAM_GOALS_REVIEW:
                 setProgramGoalsReview();
                 break;
-            case 60:
+            case ModuleConstants.TYPE_ID_CURRENT_TRIGGER_AND_GOAL:
                 setCurrentTriggerAndGoal();
                 break;
-            case 61:
+            case ModuleConstants.TYPE_ID_RATE_TRIGGER_AND_GOAL:
                 setRateTriggerAndGoal();
                 break;
-            case 62:
+            case ModuleConstants.TYPE_ID_FEEDBACK_TRIGGER_AND_GOAL:
                 setTriggerAndGoalFeedBack();
                 break;
-            case 63:
+            case ModuleConstants.TYPE_ID_TRIGGER_COMPLETE_CHECK:
                 setTriggerCompleteCheck();
                 break;
-            case 64:
+            case ModuleConstants.TYPE_ID_GOAL_COMPLETE_CHECK:
                 setGoalCompleteCheck();
                 break;
-            case 65:
+            case ModuleConstants.TYPE_ID_EDIT_GOAL:
                 setEditGoal();
                 break;
-            case 66:
+            case ModuleConstants.TYPE_ID_SELECT_GOAL:
                 selectGoals();
                 break;
-            case 67:
+            case ModuleConstants.TYPE_ID_TRIGGER_VERIFICATION:
                 verifyTriggerCompletion();
                 break;
-            case 68:
+            case ModuleConstants.TYPE_DATE_CHECK:
                 checkDate();
                 break;
-            case 69:
+            case ModuleConstants.TYPE_SET_DATE:
                 setCurrentTriggerAndGoal();
                 break;
-            case 70:
+            case ModuleConstants.TYPE_ID_SUB_MAP_STARTS:
                 // Records this step as the start of a sub map, which a later type-71 step matches
                 // by id.
                 SharedPreferenceUtils.writeInteger(this, "subMapStartsStep", mStep.getId());
                 isStepCompleted();
                 break;
-            case 71:
+            case ModuleConstants.TYPE_ID_SUB_MAP_ENDS:
                 isStepCompleted();
                 break;
-            case 72:
+            case ModuleConstants.TYPE_ID_MAP_END_TRIGGER_GOAL_CHECK:
                 verifyTriggerCompletion();
                 break;
             default:
@@ -808,10 +809,10 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
             // the new step as the module's in-progress step before showing it, so the module can
             // resume at that step.
             switch (mStep.getTypeId()) {
-                case 20:
-                case 24:
-                case 32:
-                case 33:
+                case ModuleConstants.TYPE_ID_MULTI_VIDEO_SELECTION:
+                case ModuleConstants.TYPE_ID_MULTI_VIDEO_STEP_WITHOUT_MAIN_VIDEO:
+                case ModuleConstants.TYPE_ID_SMART_GOALS:
+                case ModuleConstants.TYPE_ID_COMMON_SAFETY_BEHAVIOURS:
                     // Multi-video and smart-goal style steps jump to the last next-step entry only
                     // once the fragment has set isCurrentStepCompleted. Otherwise
                     // navigateToNextStep re-shows the same step, and that call resets the flag to
@@ -822,11 +823,11 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                     }
                     navigateToNextStep();
                     break;
-                case 2:
-                case 23:
-                case 63:
-                case 64:
-                case 66:
+                case ModuleConstants.TYPE_ID_QUESTION:
+                case ModuleConstants.TYPE_ID_VIDEO_WITH_QUESTION:
+                case ModuleConstants.TYPE_ID_TRIGGER_COMPLETE_CHECK:
+                case ModuleConstants.TYPE_ID_GOAL_COMPLETE_CHECK:
+                case ModuleConstants.TYPE_ID_SELECT_GOAL:
                     // These steps branch on an answer, and the screen must store the chosen step
                     // id in selectedNextStepId first. While it is still -1, nothing happens and
                     // the user stays on the step.
@@ -838,9 +839,9 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                         navigateToNextStep();
                     }
                     break;
-                case 50:
-                case 51:
-                case 52:
+                case ModuleConstants.TYPE_ID_QUESTIONNAIRE_INCREMENT_CHECK:
+                case ModuleConstants.TYPE_ID_QUESTIONNAIRE_SAME_CHECK:
+                case ModuleConstants.TYPE_ID_QUESTIONNAIRE_DROP_CHECK:
                     // The successor comes from how many scores changed between the first and last
                     // reports (see getDifferenceCount). If no verb matches, the returned id is 0.
                     int nextId = getDifferenceCount();
@@ -850,7 +851,7 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
                     FearFighterDbHelper.getDbInstance().updateModuleInProgressStepId(mStep.getModuleId(), mStep.getId());
                     navigateToNextStep();
                     break;
-                case 71:
+                case ModuleConstants.TYPE_ID_SUB_MAP_ENDS:
                     // Type 71 returns to the sub-map start step recorded by the last type-70 step.
                     // Every next step of a type-71 step must carry a numeric navigation verb,
                     // because Integer.parseInt throws on any other text. If nothing was recorded
