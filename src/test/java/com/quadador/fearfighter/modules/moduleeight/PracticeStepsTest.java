@@ -199,6 +199,8 @@ public class PracticeStepsTest {
         assertTrue(goalNamed("Ride one stop").isCurrent());
         assertFalse(goalNamed("Stand on the platform").isCurrent());
         assertEquals(807, stepOf(18));
+        // The toolbar's info button went with the screen that showed it.
+        assertFalse(module.findViewById(R.id.toolbar_info_iv).isShown());
     }
 
     @Test
