@@ -1310,7 +1310,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
         db.insert("fear_diary_entries_user_input", null, values);
     }
 
-    private Question setSleepDiaryAnswersFromCursor(Cursor cursor) {
+    private Question setFearDiaryAnswersFromCursor(Cursor cursor) {
         Question question = new Question();
         question.setQuestionId(cursor.getInt(cursor.getColumnIndex("fear_diary_entries_user_input_id")));
         question.setUserAnswer(cursor.getString(cursor.getColumnIndex("fear_diary_entries_user_input_user_answer")));
@@ -3315,7 +3315,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
                     selection, selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    Question question = setSleepDiaryAnswersFromCursor(cursor);
+                    Question question = setFearDiaryAnswersFromCursor(cursor);
                     questionList.add(question);
                 } while (cursor.moveToNext());
             }
@@ -3345,7 +3345,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
                     selection, selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    Question question = setSleepDiaryAnswersFromCursor(cursor);
+                    Question question = setFearDiaryAnswersFromCursor(cursor);
                     questionList.add(question);
                 } while (cursor.moveToNext());
             }
@@ -3374,7 +3374,7 @@ public class FearFighterDbHelper extends SQLiteOpenHelper {
             questiosList = new ArrayList<Question>();
             if (cursor.moveToFirst()) {
                 do {
-                    Question question = setSleepDiaryAnswersFromCursor(cursor);
+                    Question question = setFearDiaryAnswersFromCursor(cursor);
                     questiosList.add(question);
                 } while (cursor.moveToNext());
 

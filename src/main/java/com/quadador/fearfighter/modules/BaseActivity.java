@@ -313,20 +313,20 @@ public class BaseActivity extends AppCompatActivity {
                 UiUtils.displayProgress(this, "");
             }
 
-            Observable<String> sleepDiaryQuestionsAPIObservable = MagellanService.getInstance()
+            Observable<String> fearDiaryQuestionsAPIObservable = MagellanService.getInstance()
                     .getAPIService()
                     .fearDiaryQuestionsAPI(SharedPreferenceUtils.readString(this, "authToken"))
                     .flatMap(new Func1<BaseFearDiaryQuestionsResponse, Observable<String>>() {
 
                         @Override
-                        public Observable<String> call(final BaseFearDiaryQuestionsResponse baseSleepDiaryResponse) {
+                        public Observable<String> call(final BaseFearDiaryQuestionsResponse baseFearDiaryResponse) {
 
                             // Database writes run inside flatMap, so on the io thread. A
                             // non-success status stores nothing but still completes, so the
                             // callback gets 0 either way.
-                            if (baseSleepDiaryResponse.getStatus().isSuccess()) {
+                            if (baseFearDiaryResponse.getStatus().isSuccess()) {
 
-                                final FearDiaryQuestionsResponse fearDiaryQuestionsResponse = baseSleepDiaryResponse.getFearDiaryQuestionsResponse();
+                                final FearDiaryQuestionsResponse fearDiaryQuestionsResponse = baseFearDiaryResponse.getFearDiaryQuestionsResponse();
 
                                 //Inserting fearDiary data into the local db
                                 FearFighterDbHelper.getDbInstance().insertFearDiaryQuestionsResponse(fearDiaryQuestionsResponse);
@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity {
                     .observeOn(AndroidSchedulers.mainThread());
 
             // Creating SubScriber
-            Subscription subscription = sleepDiaryQuestionsAPIObservable.subscribe(new Observer<String>() {
+            Subscription subscription = fearDiaryQuestionsAPIObservable.subscribe(new Observer<String>() {
                 @Override
                 public void onCompleted() {
                     if (fearDiaryCallback != null) {
@@ -409,10 +409,10 @@ public class BaseActivity extends AppCompatActivity {
                     .flatMap(new Func1<BaseFearDiaryEntriesResponse, Observable<String>>() {
 
                         @Override
-                        public Observable<String> call(final BaseFearDiaryEntriesResponse baseSleepDiaryResponse) {
+                        public Observable<String> call(final BaseFearDiaryEntriesResponse baseFearDiaryResponse) {
 
-                            if (baseSleepDiaryResponse.getStatus().isSuccess()) {
-                                updateFearDiaryLocalDb(baseSleepDiaryResponse.getData());
+                            if (baseFearDiaryResponse.getStatus().isSuccess()) {
+                                updateFearDiaryLocalDb(baseFearDiaryResponse.getData());
                                 UiUtils.logMessage("success");
                             }
                             return Observable.just("");
@@ -790,10 +790,10 @@ public class BaseActivity extends AppCompatActivity {
                     .flatMap(new Func1<BaseFearDiaryEntriesResponse, Observable<String>>() {
 
                         @Override
-                        public Observable<String> call(final BaseFearDiaryEntriesResponse baseSleepDiaryResponse) {
+                        public Observable<String> call(final BaseFearDiaryEntriesResponse baseFearDiaryResponse) {
 
-                            if (baseSleepDiaryResponse.getStatus().isSuccess()) {
-                                updateFearDiaryLocalDb(baseSleepDiaryResponse.getData());
+                            if (baseFearDiaryResponse.getStatus().isSuccess()) {
+                                updateFearDiaryLocalDb(baseFearDiaryResponse.getData());
                             }
                             return Observable.just("");
                         }
@@ -846,27 +846,27 @@ public class BaseActivity extends AppCompatActivity {
      */
     private String formFearDiaryJsonObjectForSync() {
         String formedJson = null;
-        List<FearDiaryEntriesResponse> sleepDiaryEntriesList = FearFighterDbHelper.getDbInstance().getAllFearDiaryEntries();
-        JSONArray sleepDiaryEntriesJsonArray = new JSONArray();
-        for (FearDiaryEntriesResponse sleepDiaryEntriesResponseForSync : sleepDiaryEntriesList) {
+        List<FearDiaryEntriesResponse> fearDiaryEntriesList = FearFighterDbHelper.getDbInstance().getAllFearDiaryEntries();
+        JSONArray fearDiaryEntriesJsonArray = new JSONArray();
+        for (FearDiaryEntriesResponse fearDiaryEntriesResponseForSync : fearDiaryEntriesList) {
             try {
-                JSONObject sleepDiaryEntriesJsonObj = new JSONObject();
-                sleepDiaryEntriesJsonObj.put("EntryDate", sleepDiaryEntriesResponseForSync.getEntryDate());
-                List<Question> questions = sleepDiaryEntriesResponseForSync.getQuestions();
-                JSONArray sleepDiaryAnswerArray = new JSONArray();
-                for (Question sleepDiaryAnswerForSync : questions) {
-                    JSONObject sleepDiaryAnswerJsonObj = new JSONObject();
-                    sleepDiaryAnswerJsonObj.put("Id", sleepDiaryAnswerForSync.getQuestionId());
-                    sleepDiaryAnswerJsonObj.put("UserAnswer", sleepDiaryAnswerForSync.getUserAnswer());
-                    sleepDiaryAnswerJsonObj.put("Score", sleepDiaryAnswerForSync.getScore());
-                    sleepDiaryAnswerJsonObj.put("UserOptionId", sleepDiaryAnswerForSync.getUserOptionId());
-                    sleepDiaryAnswerArray.put(sleepDiaryAnswerJsonObj);
+                JSONObject fearDiaryEntriesJsonObj = new JSONObject();
+                fearDiaryEntriesJsonObj.put("EntryDate", fearDiaryEntriesResponseForSync.getEntryDate());
+                List<Question> questions = fearDiaryEntriesResponseForSync.getQuestions();
+                JSONArray fearDiaryAnswerArray = new JSONArray();
+                for (Question fearDiaryAnswerForSync : questions) {
+                    JSONObject fearDiaryAnswerJsonObj = new JSONObject();
+                    fearDiaryAnswerJsonObj.put("Id", fearDiaryAnswerForSync.getQuestionId());
+                    fearDiaryAnswerJsonObj.put("UserAnswer", fearDiaryAnswerForSync.getUserAnswer());
+                    fearDiaryAnswerJsonObj.put("Score", fearDiaryAnswerForSync.getScore());
+                    fearDiaryAnswerJsonObj.put("UserOptionId", fearDiaryAnswerForSync.getUserOptionId());
+                    fearDiaryAnswerArray.put(fearDiaryAnswerJsonObj);
                 }
 
                 //entries without answers are skipped
-                if (sleepDiaryAnswerArray.length() != 0) {
-                    sleepDiaryEntriesJsonObj.put("Questions", sleepDiaryAnswerArray);
-                    sleepDiaryEntriesJsonArray.put(sleepDiaryEntriesJsonObj);
+                if (fearDiaryAnswerArray.length() != 0) {
+                    fearDiaryEntriesJsonObj.put("Questions", fearDiaryAnswerArray);
+                    fearDiaryEntriesJsonArray.put(fearDiaryEntriesJsonObj);
                 }
 
             } catch (Exception e) {
@@ -874,8 +874,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        if (sleepDiaryEntriesJsonArray.length() != 0) {
-            formedJson = sleepDiaryEntriesJsonArray.toString();
+        if (fearDiaryEntriesJsonArray.length() != 0) {
+            formedJson = fearDiaryEntriesJsonArray.toString();
         }
         return formedJson;
     }
@@ -898,16 +898,16 @@ public class BaseActivity extends AppCompatActivity {
             String entryDate = fearDiaryEntriesResponse.getEntryDate();
 
             List<Question> questionList = fearDiaryEntriesResponse.getQuestions();
-            for (Question sleepDiaryEntryData : questionList) {
+            for (Question fearDiaryEntryData : questionList) {
                 // Each answer carries its entry's date. That date links it to the entry row and is
                 // the key the update path uses.
-                sleepDiaryEntryData.setEntryDate(entryDate);
+                fearDiaryEntryData.setEntryDate(entryDate);
                 if (rowId != -1) {
                     //adding user input to local db
-                    FearFighterDbHelper.getDbInstance().insertFearDiaryEntriesUserInput(sleepDiaryEntryData);
+                    FearFighterDbHelper.getDbInstance().insertFearDiaryEntriesUserInput(fearDiaryEntryData);
                 } else {
                     //Update user input in local db
-                    FearFighterDbHelper.getDbInstance().updateFearDiaryAnswersFromEntryDate(entryDate, sleepDiaryEntryData);
+                    FearFighterDbHelper.getDbInstance().updateFearDiaryAnswersFromEntryDate(entryDate, fearDiaryEntryData);
                 }
             }
 

@@ -35,7 +35,7 @@ public class FearDiaryPagerAdapter extends FragmentStatePagerAdapter {
      * Must run before the adapter is attached to a pager, because getItem and getCount dereference
      * the list.
      */
-    public void setFearDiaryFragments(List<Fragment> mSleepDiaryFragments) {
-        this.fearDiaryFragments = mSleepDiaryFragments;
+    public void setFearDiaryFragments(List<Fragment> mFearDiaryFragments) {
+        this.fearDiaryFragments = mFearDiaryFragments;
     }
 }

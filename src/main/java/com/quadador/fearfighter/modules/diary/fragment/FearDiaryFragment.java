@@ -40,7 +40,7 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
- * Main fragment class of Sleep Diary which contains logic for calendar dates selection and populating sleep diary questions dynamically
+ * Main fragment class of Fear Diary which contains logic for calendar dates selection and populating fear diary questions dynamically
  */
 public class FearDiaryFragment extends CalendarBaseFragment {
 
@@ -60,7 +60,7 @@ public class FearDiaryFragment extends CalendarBaseFragment {
     View selectedView;
 
     private LinearLayoutPageManager pager;
-    private List<Fragment> mSleepDiaryFragments;
+    private List<Fragment> mFearDiaryFragments;
     private List<Question> mUserAnsweredQuestionsList;
     private String mUserSelectedDate;
     private boolean fromModuleActivity = false;
@@ -130,7 +130,7 @@ public class FearDiaryFragment extends CalendarBaseFragment {
             // the year. For example, day 5 becomes "05". This is the only place mUserSelectedDate
             // is assigned.
             mUserSelectedDate = DateAndTimePickerUtils.convertSingleDigitToTwoDigits(date.getDayOfMonth()) + DateAndTimePickerUtils.convertMonthNameToNumber(date.getNameOfMonth()) + date.getYear();
-            UiUtils.logMessage("User Selected Sleep Entry Date : " + mUserSelectedDate);
+            UiUtils.logMessage("User Selected Fear Entry Date : " + mUserSelectedDate);
         }
     };
 
@@ -168,8 +168,8 @@ public class FearDiaryFragment extends CalendarBaseFragment {
     @OnClick(R.id.sleep_diary_next_textView)
     public void onViewPagerNextClicked() {
         // Null when no questions were loaded. Next then does nothing.
-        if (mSleepDiaryFragments != null) {
-            Question userAnswer = ((BaseFragment) mSleepDiaryFragments.get(mViewPager.getCurrentItem())).getUserAnswer();
+        if (mFearDiaryFragments != null) {
+            Question userAnswer = ((BaseFragment) mFearDiaryFragments.get(mViewPager.getCurrentItem())).getUserAnswer();
             // An empty answer keeps the user on the current page.
             if (!TextUtils.isEmpty(userAnswer.getUserAnswer())) {
                 // Removing then re-adding keeps one entry per question and moves a re-answered
@@ -182,10 +182,10 @@ public class FearDiaryFragment extends CalendarBaseFragment {
                 // onPageSelected sets "Done" on the last page. The label is the signal to save
                 // instead of advancing.
                 if (mNextButtonTextView.getText().toString().equals(getString(R.string.done))) {
-                    saveSleepDiaryData();
+                    saveFearDiaryData();
                 } else {
                     int pagerIndex = mViewPager.getCurrentItem();
-                    if (pagerIndex < mSleepDiaryFragments.size()) {
+                    if (pagerIndex < mFearDiaryFragments.size()) {
                         mViewPager.setCurrentItem(pagerIndex + 1);
                     }
                 }
@@ -203,15 +203,15 @@ public class FearDiaryFragment extends CalendarBaseFragment {
     }
 
     /**
-     * Querying Sleep Diary Questions from Local Db and passing questions to fragments and showing it on ViewPager
+     * Querying Fear Diary Questions from Local Db and passing questions to fragments and showing it on ViewPager
      */
     private void loadFearDiaryQuestions() {
-        FearDiaryQuestionsResponse sleepDiaryQuestions = FearFighterDbHelper.getDbInstance().getFearDiaryQuestions();
-        if (sleepDiaryQuestions != null) {
-            List<Question> questions = sleepDiaryQuestions.getQuestions();
-            // With no questions the pager gets no adapter and mSleepDiaryFragments is not rebuilt.
+        FearDiaryQuestionsResponse fearDiaryQuestions = FearFighterDbHelper.getDbInstance().getFearDiaryQuestions();
+        if (fearDiaryQuestions != null) {
+            List<Question> questions = fearDiaryQuestions.getQuestions();
+            // With no questions the pager gets no adapter and mFearDiaryFragments is not rebuilt.
             if (questions != null && questions.size() > 0) {
-                mSleepDiaryFragments = new ArrayList<>();
+                mFearDiaryFragments = new ArrayList<>();
                 for (Question question : questions) {
                     BaseFragment fragment = null;
                     //Based on typeId showing different types of questions
@@ -233,11 +233,11 @@ public class FearDiaryFragment extends CalendarBaseFragment {
                         // key.
                         args.putParcelable("question", question);
                         fragment.setArguments(args);
-                        mSleepDiaryFragments.add(fragment);
+                        mFearDiaryFragments.add(fragment);
                     }
                 }
                 FearDiaryPagerAdapter adapter = new FearDiaryPagerAdapter(getChildFragmentManager());
-                adapter.setFearDiaryFragments(mSleepDiaryFragments);
+                adapter.setFearDiaryFragments(mFearDiaryFragments);
                 mViewPager.setAdapter(adapter);
                 mViewPager.addOnPageChangeListener(onPagerChangeListener);
                 onPagerChangeListener.onPageSelected(mViewPager.getCurrentItem());
@@ -246,7 +246,7 @@ public class FearDiaryFragment extends CalendarBaseFragment {
         }
     }
 
-    private void saveSleepDiaryData() {
+    private void saveFearDiaryData() {
         FearDiaryEntriesResponse fearDiaryEntriesResponse = new FearDiaryEntriesResponse();
         // mUserSelectedDate reflects the last calendar scroll.
         fearDiaryEntriesResponse.setEntryDate(mUserSelectedDate);
@@ -257,15 +257,15 @@ public class FearDiaryFragment extends CalendarBaseFragment {
         // answers are updated by entry date instead of inserted.
         long rowId = FearFighterDbHelper.getDbInstance().insertFearDiaryEntries(fearDiaryEntriesResponse);
         List<Question> questionList = fearDiaryEntriesResponse.getQuestions();
-        for (Question sleepDiaryEntryData : questionList) {
-            if (sleepDiaryEntryData != null) {
+        for (Question fearDiaryEntryData : questionList) {
+            if (fearDiaryEntryData != null) {
                 // Each answer carries the entry date that links it to the entry row.
-                sleepDiaryEntryData.setEntryDate(fearDiaryEntriesResponse.getEntryDate());
+                fearDiaryEntryData.setEntryDate(fearDiaryEntriesResponse.getEntryDate());
                 if (rowId != -1) {
-                    FearFighterDbHelper.getDbInstance().insertFearDiaryEntriesUserInput(sleepDiaryEntryData);
+                    FearFighterDbHelper.getDbInstance().insertFearDiaryEntriesUserInput(fearDiaryEntryData);
                 } else {
                     FearFighterDbHelper.getDbInstance().updateFearDiaryEntries(mUserSelectedDate, 2);
-                    FearFighterDbHelper.getDbInstance().updateFearDiaryAnswersFromEntryDate(mUserSelectedDate, sleepDiaryEntryData);
+                    FearFighterDbHelper.getDbInstance().updateFearDiaryAnswersFromEntryDate(mUserSelectedDate, fearDiaryEntryData);
                 }
             }
         }
@@ -314,7 +314,7 @@ public class FearDiaryFragment extends CalendarBaseFragment {
             }
             mBackButtonTextView.setTextColor(ContextCompat.getColor(getActivity(), color));
             // The last page shows "Done", which onViewPagerNextClicked uses to trigger the save.
-            if (position == mSleepDiaryFragments.size() - 1) {
+            if (position == mFearDiaryFragments.size() - 1) {
                 mNextButtonTextView.setText(getString(R.string.done));
             } else {
                 mNextButtonTextView.setText(getString(R.string.next));

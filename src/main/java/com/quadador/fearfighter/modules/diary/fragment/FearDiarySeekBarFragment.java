@@ -25,7 +25,7 @@ import com.quadador.fearfighter.modules.home.model.QuestionOption;
 public class FearDiarySeekBarFragment extends BaseFragment {
 
     @BindView(R.id.diary_questionnarie_title)
-    TextView mSleepDiaryQuestionTv;
+    TextView mFearDiaryQuestionTv;
 
     @BindView(R.id.diary_percentage_seekbar)
     SeekBar mSeekBar;
@@ -50,7 +50,7 @@ public class FearDiarySeekBarFragment extends BaseFragment {
         // bar is never moved.
         mQuestion.setUserAnswer("0");
         setFearDiaryAnsweredQuestionObject(mQuestion);
-        mSleepDiaryQuestionTv.setText(mQuestion.getText());
+        mFearDiaryQuestionTv.setText(mQuestion.getText());
         initObjects();
     }
 

@@ -20,7 +20,7 @@ public class FearDiarySeekBarFragment_ViewBinding<T extends FearDiarySeekBarFrag
     // quoted field name.
     this.target = target;
 
-    target.mSleepDiaryQuestionTv = Utils.findRequiredViewAsType(source, R.id.diary_questionnarie_title, "field 'mSleepDiaryQuestionTv'", TextView.class);
+    target.mFearDiaryQuestionTv = Utils.findRequiredViewAsType(source, R.id.diary_questionnarie_title, "field 'mFearDiaryQuestionTv'", TextView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.diary_percentage_seekbar, "field 'mSeekBar'", SeekBar.class);
     target.mSeekBarTitleTv = Utils.findRequiredViewAsType(source, R.id.diary_percentage_title, "field 'mSeekBarTitleTv'", TextView.class);
   }
@@ -34,7 +34,7 @@ public class FearDiarySeekBarFragment_ViewBinding<T extends FearDiarySeekBarFrag
     this.target = null;
 
     // Dropping the view references lets the views be freed while the fragment object lives on.
-    target.mSleepDiaryQuestionTv = null;
+    target.mFearDiaryQuestionTv = null;
     target.mSeekBar = null;
     target.mSeekBarTitleTv = null;
   }

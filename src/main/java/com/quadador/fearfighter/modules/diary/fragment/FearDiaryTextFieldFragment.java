@@ -24,7 +24,7 @@ import com.quadador.fearfighter.modules.home.model.Question;
 public class FearDiaryTextFieldFragment extends BaseFragment {
 
     @BindView(R.id.diary_questionnarie_title)
-    TextView mSleepDiaryQuestionTv;
+    TextView mFearDiaryQuestionTv;
 
     @BindView(R.id.diary_questionnarie_edit_text)
     EditText mEditText;
@@ -45,7 +45,7 @@ public class FearDiaryTextFieldFragment extends BaseFragment {
         // Published at once, so the diary can read this page's answer before anything is typed;
         // an empty answer keeps the user on the page.
         setFearDiaryAnsweredQuestionObject(mQuestion);
-        mSleepDiaryQuestionTv.setText(mQuestion.getText());
+        mFearDiaryQuestionTv.setText(mQuestion.getText());
         // A view recreated by the pager shows the text typed before.
         mEditText.setText(mQuestion.getUserAnswer());
         mEditText.addTextChangedListener(new TextWatcher() {

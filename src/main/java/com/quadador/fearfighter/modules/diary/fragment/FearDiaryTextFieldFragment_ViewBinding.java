@@ -19,7 +19,7 @@ public class FearDiaryTextFieldFragment_ViewBinding<T extends FearDiaryTextField
     // Both views are required, so the inflated layout must contain these ids with these types.
     this.target = target;
 
-    target.mSleepDiaryQuestionTv = Utils.findRequiredViewAsType(source, R.id.diary_questionnarie_title, "field 'mSleepDiaryQuestionTv'", TextView.class);
+    target.mFearDiaryQuestionTv = Utils.findRequiredViewAsType(source, R.id.diary_questionnarie_title, "field 'mFearDiaryQuestionTv'", TextView.class);
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.diary_questionnarie_edit_text, "field 'mEditText'", EditText.class);
   }
 
@@ -32,7 +32,7 @@ public class FearDiaryTextFieldFragment_ViewBinding<T extends FearDiaryTextField
     this.target = null;
 
     // Release the views so they are not held through the fragment after its view is gone.
-    target.mSleepDiaryQuestionTv = null;
+    target.mFearDiaryQuestionTv = null;
     target.mEditText = null;
   }
 }
