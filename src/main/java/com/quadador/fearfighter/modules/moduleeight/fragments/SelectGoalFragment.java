@@ -166,17 +166,6 @@ public class SelectGoalFragment extends BaseFragment {
         mToolbarInfoIv.setOnClickListener(onClickListener);
     }
 
-    @Override
-    public void onDestroyView() {
-        // The activity-owned info icon is set up again in onViewCreated, so clear it here.
-        if (!UiUtils.isTablet(getActivity())) {
-            View toolbarInfoIv = getActivity().findViewById(R.id.toolbar_info_iv);
-            toolbarInfoIv.setOnClickListener(null);
-            toolbarInfoIv.setVisibility(View.GONE);
-        }
-        super.onDestroyView();
-    }
-
     /**
      * Optional lets ids missing from a layout skip binding instead of throwing.
      */

@@ -1087,11 +1087,12 @@ public class ModuleActivity extends HamburgerMenuActivity implements StepComplet
 
     /**
      * Clears the whole back stack before adding the step's fragment, so each step starts on an
-     * empty stack.
+     * empty stack. The toolbar's info button is hidden too; a step that uses it shows it again.
      */
     private void setStepFragment(Fragment mFragment) {
         FragmentManager fm = getSupportFragmentManager();
         fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        findViewById(R.id.toolbar_info_iv).setVisibility(View.GONE);
         UiUtils.pushFragment(this, R.id.home_fragment_container, mFragment, false, 1004);
     }
 

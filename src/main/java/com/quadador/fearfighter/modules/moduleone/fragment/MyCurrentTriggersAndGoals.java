@@ -155,17 +155,6 @@ public class MyCurrentTriggersAndGoals extends BaseFragment {
         mToolbarInfoIv.setOnClickListener(onClickListener);
     }
 
-    @Override
-    public void onDestroyView() {
-        // The activity-owned info icon is set up again in onViewCreated, so clear it here.
-        if (!UiUtils.isTablet(getActivity())) {
-            View toolbarInfoIv = getActivity().findViewById(R.id.toolbar_info_iv);
-            toolbarInfoIv.setOnClickListener(null);
-            toolbarInfoIv.setVisibility(View.GONE);
-        }
-        super.onDestroyView();
-    }
-
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
