@@ -104,8 +104,8 @@ public class DOBDialog extends Dialog {
     };
 
     /**
-     * Finds the day, month and year spinners by their framework id names and gives their text and
-     * dividers the transparent colour.
+     * Finds the day, month and year spinners by their framework id names and gives their text the
+     * colour madison and their dividers the transparent colour.
      */
     private void colorizeDatePicker(DatePicker datePicker) {
 
@@ -118,9 +118,9 @@ public class DOBDialog extends Dialog {
         NumberPicker monthPicker = (NumberPicker) datePicker.findViewById(monthPickerId);
         NumberPicker yearPicker = (NumberPicker) datePicker.findViewById(yearPickerId);
 
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, dayPicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, monthPicker, R.color.transparent);
-        DateAndTimePickerUtils.setNumberPickerTextColor(context, yearPicker, R.color.transparent);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, dayPicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, monthPicker, R.color.madison);
+        DateAndTimePickerUtils.setNumberPickerTextColor(context, yearPicker, R.color.madison);
 
         DateAndTimePickerUtils.setDividerColor(context, dayPicker, R.color.transparent);
         DateAndTimePickerUtils.setDividerColor(context, monthPicker, R.color.transparent);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +74,10 @@ public class FearDiaryTest {
         assertEquals(date, stored.getEntryDate());
         assertEquals("Crowded bus0", answer(stored, -611003).getUserAnswer());
         assertEquals(70, answer(stored, -611018).getScore());
+        // Entries order by their own dates: an entry of today comes after this one.
+        FearDiaryEntriesResponse today = new FearDiaryEntriesResponse();
+        today.setEntryDate(new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(new Date()));
+        assertTrue(stored.compareTo(today) < 0 && today.compareTo(stored) > 0);
         List<FearDiaryEntriesResponse> onServer = serverEntries();
         assertEquals(1, onServer.size());
         assertEquals(date, onServer.get(0).getEntryDate());

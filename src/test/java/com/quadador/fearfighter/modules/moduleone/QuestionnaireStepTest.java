@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,6 +62,13 @@ public class QuestionnaireStepTest {
         assertTrue(AppHost.texts(screen).containsAll(Arrays.asList("2/3", "Not calm")));
         ((SeekBar) module.findViewById(R.id.question_seekBar)).setProgress(3);
         assertEquals("Calm", ((TextView) module.findViewById(R.id.seekbar_title_tv)).getText().toString());
+        // a first option without text shows as empty text at the start of the bar
+        Question shown = ((FragmentActivity) module).getSupportFragmentManager()
+                .findFragmentById(R.id.questionnaire_fragment_container).getArguments().getParcelable("QuestionnaireData");
+        shown.getQuestionOption().get(0).setText("");
+        ((SeekBar) module.findViewById(R.id.question_seekBar)).setProgress(0);
+        assertEquals("", ((TextView) module.findViewById(R.id.seekbar_title_tv)).getText().toString());
+        ((SeekBar) module.findViewById(R.id.question_seekBar)).setProgress(3);
         AppHost.tap(module.findViewById(R.id.next_linearId));
         assertTrue(AppHost.texts(screen).contains("3/3"));
         ModuleFlow.tap(screen, "Often");

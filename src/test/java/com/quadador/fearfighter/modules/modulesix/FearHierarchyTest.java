@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -35,15 +34,20 @@ public class FearHierarchyTest {
 
     /** Types the goal into the row of the goals list and picks its rating in the rating dialog. */
     private static void rateGoal(RecyclerView goals, int position, String text, int rating) {
-        View row = row(goals, position);
-        ((EditText) row.findViewById(R.id.fear_hierarchy_editText)).setText(text);
-        AppHost.idle();
+        type(goals, position, text);
         rate(goals, position, rating);
+    }
+
+    /** Types the goal into the row of the goals list. */
+    private static void type(RecyclerView goals, int position, String text) {
+        ((EditText) row(goals, position).findViewById(R.id.fear_hierarchy_editText)).setText(text);
+        AppHost.idle();
     }
 
     /** Picks the rating for the goal in the row, in the rating dialog its rating opens. */
     private static void rate(RecyclerView goals, int position, int rating) {
         tap(row(goals, position).findViewById(R.id.progress_percentage_layout));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rating_rv), rating / 10));
     }
 
@@ -120,6 +124,16 @@ public class FearHierarchyTest {
         assertTrue(FearHost.stepOf(17) == 701 && screen(module).containsAll(Arrays.asList("Stand in the doorway", "30")));
 
         rateGoal(goals, 3, "Walk one aisle", 50);
+        // Emptying a goal clears and locks the goals above it on screen too; typing it again
+        // opens the goal above.
+        type(goals, 4, "");
+        assertFalse(screen(module).contains("Walk one aisle") || row(goals, 3).findViewById(R.id.fear_hierarchy_editText).isEnabled());
+        type(goals, 4, "Stand in the doorway");
+        assertTrue(row(goals, 3).findViewById(R.id.fear_hierarchy_editText).isEnabled());
+        rateGoal(goals, 3, "Walk one aisle", 50);
+        // After an edit of the goal below, the goal above still takes a new rating.
+        type(goals, 4, "Stand in the open doorway");
+        rate(goals, 3, 60);
         rateGoal(goals, 2, "Queue at the till", 70);
         tap(module, R.id.fear_hierarchy_continue_layoutId);
         assertEquals(702, FearHost.stepOf(17));

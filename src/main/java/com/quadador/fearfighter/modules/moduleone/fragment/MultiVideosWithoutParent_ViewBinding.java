@@ -46,7 +46,7 @@ public class MultiVideosWithoutParent_ViewBinding<T extends MultiVideosWithoutPa
         target.mVideoRecyclerView = Utils.findRequiredViewAsType(source, R.id.multi_video_without_parent_recyclerview, "field 'mVideoRecyclerView'", RecyclerView.class);
         // The play icon and its caption are optional. When a view is absent its field stays null
         // and unbind() skips it.
-        view = source.findViewById(R.id.video_play_icon_imageView);
+        view = source.findViewById(R.id.video_icon_image_View);
         if (view != null) {
             videoPlayIconImageView = view;
             // The icon and the caption both trigger the same onPlayVideoClick, so either one
@@ -58,7 +58,7 @@ public class MultiVideosWithoutParent_ViewBinding<T extends MultiVideosWithoutPa
                 }
             });
         }
-        view = source.findViewById(R.id.video_click_toPlay_textView);
+        view = source.findViewById(R.id.video_title_textView);
         if (view != null) {
             videoClickToPlayTextView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {

@@ -101,7 +101,7 @@ public class MyProgramGoalsFragment extends BaseFragment {
 
     }
 
-    @OnClick(R.id.be_supported_button)
+    @OnClick(R.id.program_goals_accept_textView)
     public void onAcceptButtonClick() {
         if (isProgramGoals){
             // Program-goals mode needs a non-null list here. Every goal is written with sync

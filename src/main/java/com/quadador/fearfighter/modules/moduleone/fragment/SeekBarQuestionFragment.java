@@ -107,7 +107,7 @@ public class SeekBarQuestionFragment extends BaseFragment {
 
   /**
    * Shows the option text at this position; if that text is empty, the previous option's text is
-   * shown instead.
+   * shown instead, and at position 0 the empty text itself.
    */
   private void setSeekBarTitleText(int progress) {
     QuestionOption questionOption = mQuestion.getQuestionOption().get(progress);
@@ -115,7 +115,7 @@ public class SeekBarQuestionFragment extends BaseFragment {
     if (!TextUtils.isEmpty(option)) {
       mSeekBarTitleTv.setText(option);
     }else {
-      mSeekBarTitleTv.setText(mQuestion.getQuestionOption().get(progress - 1).getText());
+      mSeekBarTitleTv.setText(mQuestion.getQuestionOption().get(Math.max(progress - 1, 0)).getText());
     }
   }
 
@@ -183,7 +183,7 @@ public class SeekBarQuestionFragment extends BaseFragment {
     } else {
       textView.setEnabled(true);
       textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.regent_gray));
-      if (mProgramGoalsBackTextView == null) {
+      if (mProgramGoalsBackTextView == textView) {
         mBackLinearId.setVisibility(View.GONE);
       }
     }

@@ -60,6 +60,9 @@ public class FearHierarchyAdapter extends RecyclerView.Adapter<FearHierarchyAdap
     public void onBindViewHolder(final FearHierarchyViewHolder holder, int position) {
         holder.mLineSeparatorHeaderView.setBackgroundColor(ContextCompat.getColor(mContext, imageResId[position]));
         holder.fearHierarchyEditText.setHint(mQuestionsList.get(position).getText());
+        // The watcher of the holder's last bind comes off first, so setText does not fire it and
+        // each row keeps one watcher.
+        holder.fearHierarchyEditText.removeTextChangedListener(holder.answerWatcher);
         holder.fearHierarchyEditText.setText(mQuestionsList.get(position).getUserAnswer());
         int score = mQuestionsList.get(position).getScore();
         // A negative score means unrated; the reset below stores -1, and it is shown as "0".
@@ -70,7 +73,17 @@ public class FearHierarchyAdapter extends RecyclerView.Adapter<FearHierarchyAdap
         if ((position == mQuestionsList.size() - 1) || mQuestionsList.get(position).isEnabled()) {
             holder.fearHierarchyEditText.setEnabled(true);
             holder.progressPercentageLayout.setEnabled(true);
-            holder.fearHierarchyEditText.addTextChangedListener(new TextWatcher() {
+            final View.OnClickListener ratingClickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mOnItemClickListener != null) {
+                        // The position is read at click time, so the callback gets the row's
+                        // current index.
+                        mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                    }
+                }
+            };
+            holder.answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -102,6 +115,7 @@ public class FearHierarchyAdapter extends RecyclerView.Adapter<FearHierarchyAdap
                                 mQuestionsList.get(i).setScore(-1);
                             }
                         }
+                        notifyItemRangeChanged(0, holder.getAdapterPosition());
                     }
                     // The rating control is only active while this row has answer text.
                     if (TextUtils.isEmpty(fearHierarchyModel.getUserAnswer())) {
@@ -109,19 +123,13 @@ public class FearHierarchyAdapter extends RecyclerView.Adapter<FearHierarchyAdap
                         holder.progressPercentageLayout.setOnClickListener(null);
                     } else {
                         holder.progressPercentageLayout.setEnabled(true);
-                        holder.progressPercentageLayout.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (mOnItemClickListener != null) {
-                                    // The position is read at click time, so the callback gets the
-                                    // row's current index.
-                                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
-                                }
-                            }
-                        });
+                        holder.progressPercentageLayout.setOnClickListener(ratingClickListener);
                     }
                 }
-            });
+            };
+            holder.fearHierarchyEditText.addTextChangedListener(holder.answerWatcher);
+            // A row bound with an answer takes ratings at once, as after an edit of it.
+            holder.progressPercentageLayout.setOnClickListener(TextUtils.isEmpty(holder.fearHierarchyEditText.getText()) ? null : ratingClickListener);
         } else {
             // Locked rows also lose any rating click listener left from a recycled holder.
             holder.fearHierarchyEditText.setEnabled(false);
@@ -150,6 +158,7 @@ public class FearHierarchyAdapter extends RecyclerView.Adapter<FearHierarchyAdap
         LinearLayout progressPercentageLayout;
         @BindView(R.id.trigger_percentage_title)
         MagellanTextView triggerPercentageTitle;
+        TextWatcher answerWatcher;
 
         FearHierarchyViewHolder(View itemView) {
             super(itemView);

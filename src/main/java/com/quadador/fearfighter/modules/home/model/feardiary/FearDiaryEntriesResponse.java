@@ -6,14 +6,12 @@ import com.quadador.fearfighter.modules.home.model.Question;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Ordering looks only at the argument's entry date against today; this object's own date is never
- * read.
+ * Entries order by their entry dates, oldest first.
  */
 public class FearDiaryEntriesResponse  implements Comparable<FearDiaryEntriesResponse> {
 
@@ -49,25 +47,23 @@ private  int status;
 
     @Override
     public int compareTo(FearDiaryEntriesResponse object) {
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
+        // Entry dates are stored as ddMMyyyy, for example "27042017".
+        SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.getDefault());
         try {
             Date selectedDate = sdf.parse(object.getEntryDate());
-            // Today is formatted and parsed back so its time of day is dropped; an entry dated
-            // today then counts as neither before nor after.
-            String today = sdf.format(Calendar.getInstance().getTime());
-            Date todayDate = sdf.parse(today);
+            Date ownDate = sdf.parse(entryDate);
 
-            // Results are 0 for a past date, 2 for a future one, and -1 for today or an unparsable
-            // date.
-            if (selectedDate.before(todayDate)) {
-                return 0;
-            } else if (selectedDate.after(todayDate)) {
-                return 2;
+            // Results are 1 when the argument's date is earlier, -1 when it is later, and 0 for
+            // the same date or an unparsable date.
+            if (selectedDate.before(ownDate)) {
+                return 1;
+            } else if (selectedDate.after(ownDate)) {
+                return -1;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return -1;
+        return 0;
     }
 }
